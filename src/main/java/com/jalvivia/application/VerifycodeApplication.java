@@ -42,7 +42,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Component
 public class VerifycodeApplication {
@@ -217,7 +217,7 @@ public class VerifycodeApplication {
 		String imgBase64Encoder = null;
 		try {
 			ImageIO.write(image, "JPG", baos);
-			imgBase64Encoder = new BASE64Encoder().encodeBuffer(baos.toByteArray());
+			imgBase64Encoder = Base64.getMimeEncoder().encodeToString(baos.toByteArray());
 		} catch (BizException ex) {
 			LOGGER.error("获取图片验证码错误:{}", ex.getMessage());
 			throw new BizException(ex.getMessage());
