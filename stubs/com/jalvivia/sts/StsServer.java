@@ -35,7 +35,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * Answers AssumeRole with credentials made from the request: key id from RoleSessionName, expiration
- * from DurationSeconds, in the format (JSON or XML) the request's Format asks for. Signatures are not checked.
+ * from DurationSeconds, as the JSON the SDK asks for. Signatures are not checked.
  */
 @Component
 public class StsServer {
@@ -100,10 +100,8 @@ public class StsServer {
         body.put("RequestId", nonce);
         body.put("AssumedRoleUser", user);
         body.put("Credentials", credentials);
-        boolean xml = "XML".equalsIgnoreCase(params.get("Format"));
-        byte[] bytes = (xml ? "<AssumeRoleResponse>" + xml(body) + "</AssumeRoleResponse>" : JSON.toJSONString(body))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", xml ? "text/xml;charset=utf-8" : "application/json;charset=utf-8");
+        byte[] bytes = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
@@ -120,14 +118,5 @@ public class StsServer {
                         URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static String xml(Map<String, Object> map) {
-        StringBuilder sb = new StringBuilder();
-        map.forEach((k, v) -> sb.append('<').append(k).append('>')
-                .append(v instanceof Map ? xml((Map<String, Object>) v) : v.toString().replace("&", "&amp;").replace("<", "&lt;"))
-                .append("</").append(k).append('>'));
-        return sb.toString();
     }
 }
