@@ -28,7 +28,7 @@ public abstract class ApiTestSupport {
     }
 
     protected JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
-        return JSON.parseObject(mockMvc.perform(app(request)).andReturn().getResponse().getContentAsString());
+        return JSON.parseObject(mockMvc.perform(app(request)).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     protected void sendCode(String mobile, String type) throws Exception {
