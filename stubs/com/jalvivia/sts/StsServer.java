@@ -47,7 +47,7 @@ public class StsServer {
     private ApolloConfigUtil apolloConfigUtil;
     @Value("${sts.host:localhost}")
     private String host;
-    @Value("${sts.port:18443}")
+    @Value("${sts.port:0}")
     private int port;
 
     private HttpsServer server;
@@ -68,8 +68,10 @@ public class StsServer {
         server.start();
         // The SDK trusts the self-made certificate only with its own switch, and finds STS through the endpoint.
         System.setProperty("ALIBABACLOUD_JAVA_CORE_INGNORE_SSL", "YES");
-        DefaultProfile.addEndpoint(apolloConfigUtil.getOssRegion(), "Sts", host + ":" + port);
-        LOGGER.info("STS stand-in listening on https://{}:{}", host, port);
+        // Port 0 takes any free port; the SDK is pointed at the one bound.
+        int boundPort = server.getAddress().getPort();
+        DefaultProfile.addEndpoint(apolloConfigUtil.getOssRegion(), "Sts", host + ":" + boundPort);
+        LOGGER.info("STS stand-in listening on https://{}:{}", host, boundPort);
     }
 
     @PreDestroy
