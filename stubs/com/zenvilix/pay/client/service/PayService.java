@@ -24,9 +24,13 @@ public class PayService {
 
     private static final Log LOGGER = LogFactory.getLog(PayService.class);
 
+    // Routed by the card's bank: CCB cards are withheld (the program sends the SMS code), ICBC cards go by quick pay, others by LianLian.
     public Response<PayRouterResponse> payRouter(PayRequest request) {
-        LOGGER.info("pay route for user {} card *{}: LIANLIAN_PAY", request.getUserCode(), StringUtils.right(request.getCardNo(), 4));
-        return Response.success(new PayRouterResponse(PayRouterEnum.SDK, PaymentChannelEnum.LIANLIAN_PAY));
+        String cardNo = StringUtils.defaultString(request.getCardNo());
+        PaymentChannelEnum channel = cardNo.startsWith("621700") ? PaymentChannelEnum.HELIBAO_PAY
+                : cardNo.startsWith("622202") ? PaymentChannelEnum.ZJ_QUICKPAY : PaymentChannelEnum.LIANLIAN_PAY;
+        LOGGER.info("pay route for user {} card *{}: {}", request.getUserCode(), StringUtils.right(cardNo, 4), channel);
+        return Response.success(new PayRouterResponse(PayRouterEnum.SDK, channel));
     }
 
     public Response<RepaymentResponse> repayment(RepaymentRequest request) {
@@ -40,6 +44,7 @@ public class PayService {
         data.put("money_order", request.getRepayAmount());
         data.put("user_id", request.getUserCode());
         data.put("notify_url", request.getNotifyUrl());
+        data.put("info_order", request.getInfoOrder());
         if (request.getPaymentChannelEnum() == PaymentChannelEnum.ZJ_QUICKPAY) {
             String acceptNo = "ZJ" + request.getBizNo();
             data.put("acceptNo", acceptNo);

@@ -17,8 +17,8 @@ public class WithHoldService {
     private static final Log LOGGER = LogFactory.getLog(WithHoldService.class);
 
     public Response<WithHoldResponse> withHold(WithHoldRequest request) {
-        LOGGER.info("withhold {} of {} from card *{} of user {}, result goes to {}", request.getNoOrder(), request.getMoneyOrder(),
-                StringUtils.right(request.getCardNo(), 4), request.getUserCode(), request.getNotifyUrl());
+        LOGGER.info("withhold {} of {} from card *{} of user {}, result goes to {} with infoOrder {}", request.getNoOrder(), request.getMoneyOrder(),
+                StringUtils.right(request.getCardNo(), 4), request.getUserCode(), request.getNotifyUrl(), request.getInfoOrder());
         return Response.success(new WithHoldResponse(CodeResponse.SUCCESS.getCode(), "success"));
     }
 }

@@ -108,6 +108,10 @@ public class RepaymentRequest {
         this.flagChnl = flagChnl;
     }
 
+    public String getInfoOrder() {
+        return infoOrder;
+    }
+
     public void setInfoOrder(String infoOrder) {
         this.infoOrder = infoOrder;
     }
