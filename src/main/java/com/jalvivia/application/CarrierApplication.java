@@ -131,6 +131,7 @@ public class CarrierApplication {
 
             CarrierSubmitAccountOutput submitAccountOutput = (CarrierSubmitAccountOutput) result.getData();
             carrierData.setTaskId(submitAccountOutput.getTaskId());
+            carrierData.setMobile(username);
             LOGGER.info("************************************************bindAccount, carrierType:{}, username:{},taskId:{}.",
                     submitAccountOutput.getCarrierType().getNickName(), username, submitAccountOutput.getTaskId());
             redisClient.set("qsyq_carries_userCode".replace("userCode", userCode + ""), carrierData, 600L);

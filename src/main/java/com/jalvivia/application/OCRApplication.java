@@ -163,7 +163,7 @@ public class OCRApplication {
         if (image_ref1.getSize() > UserProfileConsts.PICTURE_SIZE.intValue() || image.getSize() > UserProfileConsts.PICTURE_SIZE.intValue()) {
             throw new ApiErrorException(PictureRestErrorEnum.PICTURE_OVER_SIZE);
         }
-        String url = "http://auth.context.cn/cjService/service/api/v47/checkFaceImage";
+        String url = apolloConfigUtil.getOcrImageUrl();
         Map map = new HashMap();
         map.put("cjCompanyID", apolloConfigUtil.getOcrCompanyID());
         map.put("cjApiID", apolloConfigUtil.getOcrImageApiId());
