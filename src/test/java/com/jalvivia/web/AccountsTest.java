@@ -13,6 +13,8 @@ import com.jalvivia.application.enums.error.RestCodeEnum;
 import com.jalvivia.application.enums.error.UserProfileErrorCodeEnum;
 import com.jalvivia.application.enums.error.VerifycodeErrorCodeEnum;
 
+import java.time.LocalDate;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -130,6 +132,16 @@ class AccountsTest extends ApiTestSupport {
         assertEquals(0, free.getIntValue("code"));
         assertNull(free.get("data"));
         assertEquals(500, as(token, get("/frozen/statusCheck")).getIntValue("code"));
+        // the third failed face compare freezes the user once the frozen days are read
+        String face = "{\"request_id\":\"l1\",\"result_ref1\":{\"confidence\":10,\"thresholds\":{\"1e-3\":62.1,\"1e-4\":69.3,\"1e-5\":74.4,\"1e-6\":78.0}}}";
+        for (int i = 0; i < 3; i++) {
+            as(token, post("/userProfile/checkUserProfileIdentityData").param("userProfileIdentityDataTypeEnum", "LIVE_FACE").param("data", face));
+        }
+        assertEquals(0, as(token, get("/frozen/statusCheck").header("categoryCode", "xjdrall")).getIntValue("code"));
+        as(token, get("/userProfile/getLiveFaceFrozenDays"));
+        JSONObject frozen = as(token, get("/frozen/statusCheck").header("categoryCode", "xjdrall"));
+        assertEquals(500, frozen.getIntValue("code"));
+        assertEquals("您的人脸识别认证失败，请于" + LocalDate.now().plusDays(30) + "再次认证", frozen.getString("msg"));
     }
 
     @Test

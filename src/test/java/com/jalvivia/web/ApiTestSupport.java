@@ -1,9 +1,13 @@
 package com.jalvivia.web;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -43,5 +47,50 @@ public abstract class ApiTestSupport {
         return call(post("/user/register").param("verifycode", "123456")
                 .content("{\"mobile\":{\"mobile\":\"" + mobile + "\"},\"password\":\"abc12345\"}"))
                 .getJSONObject("data").getString("token");
+    }
+
+    /** A distinct identity number per test mobile: the user service takes each for one user only. */
+    protected static String id(String mobile) {
+        return "11010119900307" + mobile.substring(7);
+    }
+
+    /**
+     * Registers the mobile and brings its profile to complete through the endpoints: real name, personal info, a card
+     * bound through Lianlian, carrier, face, then the quota of each category given. Answers the token.
+     */
+    protected String completeProfile(String mobile, String... categories) throws Exception {
+        String token = register(mobile);
+        String id = id(mobile);
+        String p = "/userProfile/";
+        ok(token, post("/zmxy/creditAuth"), "realName", "韩梅梅", "identityNo", id);
+        ok(token, post(p + "saveUserProfileBaseInfo"), "email", "a@b.c", "provinceId", "1", "cityId", "101", "address", "一路1号",
+                "duration", "2", "education", "2", "marriedStatus", "1");
+        ok(token, post(p + "saveUserProfileWorkInfo").content("{\"companyName\":\"甲\",\"companyAddress\":\"二路2号\"}"));
+        ok(token, post(p + "saveUserProfileContacts").content("{\"userFamilyContact\":{\"name\":\"韩父\",\"mobile\":\"13911110000\","
+                + "\"userContactFamilyTypeEnum\":\"FATHER\"},\"userFriendContact\":{\"name\":\"李雷\",\"mobile\":\"13922220000\",\"userContactFriendTypeEnum\":\"FRIEND\"}}"));
+        ok(token, post(p + "bindUserLLBankCard"), "number", "6228480000001234", "name", "农业银行", "code", "ABC", "mobile", mobile,
+                "username", "韩梅梅", "identityCardId", id);
+        ok(token, post(p + "confirmUserLLBankCard").content("{\"retCode\":\"0000\",\"noAgree\":\"NA1\"}"));
+        ok(token, post("/carrier/bindAccount"), "username", mobile, "password", "889900");
+        ok(token, post("/carrier/submitVerifyCode"), "smsCode", "1234");
+        ok(token, get("/carrier/queryCrawlStatus"));
+        String front = "{\"request_id\":\"f1\",\"side\":\"front\",\"name\":\"韩梅梅\",\"id_card_number\":\"" + id
+                + "\",\"birthday\":{\"year\":\"1990\",\"month\":\"3\",\"day\":\"7\"},\"legality\":{\"ID Photo\":0.95,\"Screen\":0.02}}";
+        String back = "{\"request_id\":\"b1\",\"side\":\"back\",\"valid_date\":\"2015.01.01-2035.01.01\",\"legality\":{\"ID Photo\":0.9,\"Screen\":0.03}}";
+        String face = "{\"request_id\":\"l1\",\"result_ref1\":{\"confidence\":88.0,\"thresholds\":{\"1e-3\":62.1,\"1e-4\":69.3,\"1e-5\":74.4,\"1e-6\":78.0}}}";
+        ok(token, post(p + "saveUserProfileIdentityData").content(JSON.toJSONString(Map.of("frontDetail", front, "backDetail", back, "faceDetail", face,
+                "frontUrl", "http://f/f.jpg", "backUrl", "http://f/b.jpg", "faceBestUrl", "http://f/l.jpg"))));
+        for (String category : categories) {
+            ok(token, post(p + "evaluateQuota"), "categoryCode", category);
+        }
+        return token;
+    }
+
+    private void ok(String token, MockHttpServletRequestBuilder request, String... params) throws Exception {
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        JSONObject answer = call(request.header("token", token));
+        assertEquals(0, answer.getIntValue("code"), answer.toJSONString());
     }
 }

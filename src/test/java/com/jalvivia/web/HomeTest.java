@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -53,11 +53,15 @@ class HomeTest extends ApiTestSupport {
     }
 
     /**
-     * Gives the user of the token a complete profile and an open trade in the category, through the profile and
-     * order endpoints.
+     * Registers the mobile with a complete profile and the quota of the category, and opens a trade of the category's
+     * first product there. Answers the token.
      */
-    private void openTrade(String token, String categoryCode) {
-        throw new UnsupportedOperationException("order endpoints");
+    private String openTrade(String mobile, String categoryCode) throws Exception {
+        String token = completeProfile(mobile, categoryCode);
+        JSONObject answer = call(post("/order/createOrderInfo").header("token", token).content("{\"productCode\":\"" + categoryCode
+                + "1\",\"categoryCode\":\"" + categoryCode + "\",\"usageOfLoan\":\"1\",\"tradeType\":\"0\"}"));
+        assertEquals(0, answer.getIntValue("code"), answer.toJSONString());
+        return token;
     }
 
     @Test
@@ -144,13 +148,11 @@ class HomeTest extends ApiTestSupport {
     }
 
     @Test
-    @Disabled("needs order endpoints")
     void openTradeChoosesItsCategoryHomeWithItsBills() throws Exception {
         String[][] cases = {{"13900000030", "qsyqall", "APP/RenderTemplate/PeriodProduct/Order"},
                 {"13900000032", "sdzzall", "APP/RenderTemplate/ShortTimeProduct/Order"}, {"13900000033", "dcall", "APP/RenderTemplate/ShortTimeProduct/Order"}};
         for (String[] c : cases) {
-            String token = register(c[0]);
-            openTrade(token, c[1]);
+            String token = openTrade(c[0], c[1]);
             JSONObject data = home(token, "0000001", null).getJSONObject("data");
             JSONObject center = data.getJSONObject("centerVO");
             assertEquals(c[1], data.getString("categoryCode"));
@@ -161,8 +163,7 @@ class HomeTest extends ApiTestSupport {
             assertFalse(center.getJSONObject("orderInfo").getJSONArray("pendingBillNos").isEmpty());
             assertTrue(data.getJSONArray("bannerList").isEmpty());
         }
-        String token = register("13900000035");
-        openTrade(token, "qsyqall");
+        String token = openTrade("13900000035", "qsyqall");
         // an asked category wins over the open trade; a trade outside the app gives the merged home
         JSONObject other = home(token, "0000001", "sdzzall").getJSONObject("data");
         assertEquals("sdzzall", other.getString("categoryCode"));
@@ -171,10 +172,8 @@ class HomeTest extends ApiTestSupport {
     }
 
     @Test
-    @Disabled("needs order endpoints")
     void xjdrTradeWaitsForItsServiceFee() throws Exception {
-        String token = register("13900000031");
-        openTrade(token, "xjdrall");
+        String token = openTrade("13900000031", "xjdrall");
         JSONObject data = home(token, "0000001", null).getJSONObject("data");
         JSONObject center = data.getJSONObject("centerVO");
         assertEquals("xjdrall", data.getString("categoryCode"));

@@ -18,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.boot.test.system.CapturedOutput;
@@ -154,10 +153,8 @@ class OrdersTest extends ApiTestSupport {
     }
 
     @Test
-    @Disabled("needs profile endpoints")
     void orderProgressBillsAndRepayUntilClosed() throws Exception {
-        String token = token("13900000021");
-        completeProfile(token);
+        String token = completeProfile("13900000021", "qsyqall");
         assertEquals(0, createOrder(token, "qsyqall1", "qsyqall", "1", "0"));
         assertEquals(30000, createOrder(token, "qsyqall1", "qsyqall", "1", "0"));
         JSONObject trade = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data");
@@ -190,10 +187,8 @@ class OrdersTest extends ApiTestSupport {
     }
 
     @Test
-    @Disabled("needs profile endpoints")
     void partRepaymentWithReductionAndTheWaitAfterIt() throws Exception {
-        String token = token("13900000022");
-        completeProfile(token);
+        String token = completeProfile("13900000022", "qsyqall");
         createOrder(token, "qsyqall1", "qsyqall", "1", "0");
         String tradeNo = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data").getString("tradeNo");
         JSONObject payInfo = payInfo(post("/trade/repay").content("{\"payAmount\":1060,\"billNos\":[\"" + tradeNo + "01\"]}").header("token", token).header("categoryCode", "qsyqall"));
@@ -208,10 +203,8 @@ class OrdersTest extends ApiTestSupport {
     }
 
     @Test
-    @Disabled("needs profile endpoints")
     void serviceFeeFirstThenTheLoan() throws Exception {
-        String token = token("13900000023");
-        completeProfile(token);
+        String token = completeProfile("13900000023", "xjdrall");
         assertEquals(500, createOrder(token, "xjdrall2", "xjdrall", "1", "1"));
         assertEquals(0, createOrder(token, "xjdrall1", "xjdrall", "1", "1"));
         String tradeNo = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data").getString("tradeNo");
@@ -233,10 +226,8 @@ class OrdersTest extends ApiTestSupport {
     }
 
     @Test
-    @Disabled("needs profile endpoints")
     void payRoutesWithSmsCodes(CapturedOutput output) throws Exception {
-        String token = token("13900000024");
-        completeProfile(token);
+        String token = completeProfile("13900000024", "qsyqall");
         createOrder(token, "qsyqall1", "qsyqall", "1", "0");
         String bill = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data").getString("tradeNo") + "01";
         assertEquals(61034, code(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6217000000000000005").header("token", token).header("categoryCode", "qsyqall")));
@@ -253,15 +244,6 @@ class OrdersTest extends ApiTestSupport {
         route = call(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6222020000000000000").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");
         assertEquals("2 true", route.getString("payChannel") + " " + route.getString("needVerifyCode"));
         assertEquals(30026, code(post("/trade/repay").content("{\"payAmount\":1060,\"billNos\":[\"" + bill + "\"],\"payChannel\":2}").header("token", token).header("categoryCode", "qsyqall")));
-    }
-
-    /**
-     * Brings the user's profile to complete for qsyqall and xjdrall: real name, bank card, personal info,
-     * carrier, face and quota.
-     */
-    private void completeProfile(String token) {
-        // TODO through the profile endpoints once merged
-        throw new UnsupportedOperationException("profile endpoints");
     }
 
     private String token(String mobile) {

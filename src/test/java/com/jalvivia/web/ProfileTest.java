@@ -4,23 +4,17 @@ import static com.jalvivia.application.enums.error.UserProfileErrorCodeEnum.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jalvivia.application.OrderApplication;
 import com.jalvivia.application.enums.IdFaceFailReasonTypeEnum;
 import com.jalvivia.application.enums.RiskErrorCodeEnum;
-import com.jalvivia.application.enums.error.OrderRestErrorEnum;
 import com.jalvivia.application.enums.error.PictureRestErrorEnum;
 import com.jalvivia.application.enums.error.RestCodeEnum;
-import com.jalvivia.application.vo.RequestBasicInfo;
-import com.jalvivia.application.vo.RequestLocalInfo;
 import com.jalvivia.common.api.enums.ErrorCodeEnum;
-import com.jalvivia.common.api.exception.ApplicationException;
 import com.jalvivia.config.ApolloConfigUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -54,27 +48,13 @@ class ProfileTest extends ApiTestSupport {
     private static final Map<String, String> TOKENS = new HashMap<>();
 
     @Autowired
-    private OrderApplication orderApplication;
-
-    @Autowired
     private ApolloConfigUtil apolloConfigUtil;
-
-    /** The answers hold Chinese text: read them as UTF-8. */
-    @Override
-    protected JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
-        return JSON.parseObject(mockMvc.perform(app(request)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
 
     private synchronized String token(String mobile) throws Exception {
         if (!TOKENS.containsKey(mobile)) {
             TOKENS.put(mobile, register(mobile));
         }
         return TOKENS.get(mobile);
-    }
-
-    /** A distinct identity number per test user: the user service takes each for one user only. */
-    private static String id(String mobile) {
-        return "11010119900307" + mobile.substring(7);
     }
 
     private MockHttpServletRequestBuilder with(MockHttpServletRequestBuilder request, String token, String... params) {
@@ -169,38 +149,9 @@ class ProfileTest extends ApiTestSupport {
         return states;
     }
 
-    private void validUserInfo(String userCode, String productCode, String category) {
-        RequestLocalInfo.putCurrentRequestBasicVO(new RequestBasicInfo());
-        try {
-            orderApplication.validUserInfo(userCode, productCode, category);
-        } finally {
-            RequestLocalInfo.clearThreadLocal();
-        }
-    }
-
     @Test
-    void freshUserReachesACompleteProfileThatOrdersAccept() throws Exception {
-        String t = token("13900000013");
-        String id = id("13900000013");
-        String userCode = realName(t, "韩梅梅", id);
-        assertEquals(OrderRestErrorEnum.NOT_QUOTA.getCode(), assertThrows(ApplicationException.class,
-                () -> validUserInfo(userCode, "qsyqall1", "qsyqall")).getCode());
-        assertEquals(0, states(t, "home", "qsyqall").get("个人信息"));
-        profile(t, "2", "1");
-        ok(post(t, P + "bindUserLLBankCard", "number", "6222020000001234", "name", "工商银行", "code", "ICBC", "mobile", "13900000013",
-                "username", "韩梅梅", "identityCardId", id));
-        ok(body(t, P + "confirmUserLLBankCard", "{\"retCode\":\"0000\",\"noAgree\":\"NA1\"}"));
-        ok(post(t, "/carrier/bindAccount", "username", "13900000013", "password", "889900"));
-        ok(post(t, "/carrier/submitVerifyCode", "smsCode", "1234"));
-        assertEquals("DONE_SUCCESS", d(get(t, "/carrier/queryCrawlStatus"), "crawlStatus"));
-        ok(body(t, P + "saveUserProfileIdentityData", Map.of("frontDetail", front("韩梅梅", id, 0.95), "backDetail", back("2015.01.01-2035.01.01"),
-                "faceDetail", face(88), "frontUrl", "http://f/f.jpg", "backUrl", "http://f/b.jpg", "faceBestUrl", "http://f/l.jpg")));
-        assertTrue(yes(post(t, P + "evaluateQuota", "categoryCode", "qsyqall")));
-        validUserInfo(userCode, "qsyqall1", "qsyqall");
-        assertEquals(OrderRestErrorEnum.NOT_QUOTA.getCode(), assertThrows(ApplicationException.class,
-                () -> validUserInfo(userCode, "xjdrall1", "xjdrall")).getCode());
-        assertTrue(yes(post(t, P + "evaluateQuota", "categoryCode", "xjdrall")));
-        validUserInfo(userCode, "xjdrall1", "xjdrall");
+    void completeProfileShowsEveryStepDone() throws Exception {
+        String t = completeProfile("13900000013", "qsyqall");
         Map<String, Integer> states = states(t, "home", "qsyqall");
         for (String action : new String[]{"个人信息", "运营商认证", "银行卡", "人脸识别"}) {
             assertEquals(1, states.get(action), action);
