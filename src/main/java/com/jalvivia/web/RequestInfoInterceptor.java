@@ -30,7 +30,7 @@ public class RequestInfoInterceptor implements HandlerInterceptor {
         requestBasicInfo.setAppClient(request.getHeader("appClient"));
         requestBasicInfo.setAppVersion(request.getHeader("appVersion"));
         String versionCode = request.getHeader("versionCode");
-        requestBasicInfo.setVersionCode(StringUtils.isNumeric(versionCode) && !versionCode.isEmpty() ? Integer.valueOf(versionCode) : null);
+        requestBasicInfo.setVersionCode(StringUtils.isNumeric(versionCode) ? Integer.valueOf(versionCode) : null);
         requestBasicInfo.setChannel(request.getHeader("channel"));
         requestBasicInfo.setCategoryCode(request.getHeader("categoryCode"));
         requestBasicInfo.setAppCode(request.getHeader("appCode"));
