@@ -251,7 +251,7 @@ public class CarrierApplication {
 
     private void searchMobileCarrierType(String mobile, CarrierStartBindVO carrierStartVO) {
         try {
-            String result = HttpUtil.getPage("https://tcc.taobao.com/cc/json/mobile_tel_segment.htm" + "?tel=" + mobile, "GBK");
+            String result = HttpUtil.getPage(apolloConfigUtil.getMobileSegmentUrl() + "?tel=" + mobile, "GBK");
             if (StringUtils.isEmpty(result)) {
                 return;
             }

@@ -411,6 +411,10 @@ public class ApolloConfigUtil {
         return config.getProperty("credit.service.url", "");
     }
 
+    public String getMobileSegmentUrl() {
+        return config.getProperty("mobile.segment.url", "https://tcc.taobao.com/cc/json/mobile_tel_segment.htm");
+    }
+
     public String getCarrierH5RedirectUrl() {
         return config.getProperty("carrier.h5.redirect.url", "");
     }

@@ -26,7 +26,7 @@ public class RequestInfoInterceptor implements HandlerInterceptor {
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
         RequestBasicInfo requestBasicInfo = new RequestBasicInfo();
-        requestBasicInfo.setToken(request.getHeader("token"));
+        requestBasicInfo.setToken(StringUtils.defaultString(request.getHeader("token"), request.getParameter("token")));
         requestBasicInfo.setAppClient(request.getHeader("appClient"));
         requestBasicInfo.setAppVersion(request.getHeader("appVersion"));
         String versionCode = request.getHeader("versionCode");

@@ -14,11 +14,13 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Paths are whole here: the gateway's result comes to the notify path that the program gives it, /order/notify/lianlian.
+ * Paths are whole here: the gateway's result comes to the notify path that the program gives it, /order/notify/lianlian,
+ * and its WAP return to /view/lianlianpay.
  */
 @RestController
 public class TradeController {
@@ -67,7 +69,7 @@ public class TradeController {
     }
 
     @NeedLogin
-    @PostMapping("/trade/paidResult")
+    @RequestMapping({"/trade/paidResult", "/view/lianlianpay"})
     public ApiResponse<Object> paidResult(@RequestParam(required = false) String retCode, @RequestParam(required = false) String retMsg,
                                           @RequestParam(required = false) String noOrder) {
         tradeApplication.paidResult(retCode, retMsg, noOrder);

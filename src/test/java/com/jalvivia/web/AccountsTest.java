@@ -78,6 +78,18 @@ class AccountsTest extends ApiTestSupport {
     }
 
     @Test
+    void codeLoginRegistersANewMobileWithItsRiskHistory() throws Exception {
+        assertEquals(0, codeLogin("13900000037", "VERIFY_TYPE_LOGIN", "/user/login/verifycode", "guest1").getIntValue("code"));
+        assertTrue(output.getOut().contains("钱粒用户数据，qianliUserInfo：JalnozaUserHistoryVO{backPaidCount=3, lastIsOverdue=false, lastOverdueDay=0, maxOverdueDay=2"));
+        assertTrue(output.getOut().contains("mobile:13900000037, userCode:"));
+        assertTrue(output.getOut().matches("(?s).*mobile:13900000037, userCode:\\w+, isNewAdd:1.*"));
+        // a mobile that the risk platform does not know has an empty history
+        assertEquals(0, codeLogin("13900000039", "VERIFY_TYPE_LOGIN", "/user/login/verifycode", "guest1").getIntValue("code"));
+        assertTrue(output.getOut().matches("(?s).*mobile:13900000039, userCode:\\w+, isNewAdd:0.*"));
+        assertFalse(output.getOut().contains("钱粒信息查询异常"));
+    }
+
+    @Test
     void resetForgottenPassword() throws Exception {
         register("13900000006");
         sendCode("13900000006", "VERIFY_TYPE_FORGET_PASSWORD");

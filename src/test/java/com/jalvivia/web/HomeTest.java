@@ -71,7 +71,6 @@ class HomeTest extends ApiTestSupport {
         assertEquals("", data.getString("categoryCode"));
         assertEquals(MERGED, data.getString("templateCode"));
         assertEquals(2, data.getJSONArray("bannerList").size());
-        assertEquals(3, data.getJSONArray("msgList").size());
         assertTrue(data.getJSONArray("advertismentList").isEmpty());
         // dcall never shows; sdzzall hides for the qsyq client while show.sdzz is off; app 0000003 has its template
         assertEquals(Arrays.asList("qsyqall", "sdzzall", "xjdrall"), categories(merged));
@@ -162,6 +161,8 @@ class HomeTest extends ApiTestSupport {
             assertEquals("APP/CLViewControllerRepayment", center.getString("buttonJumpUrl"));
             assertFalse(center.getJSONObject("orderInfo").getJSONArray("pendingBillNos").isEmpty());
             assertTrue(data.getJSONArray("bannerList").isEmpty());
+            // the scrolling messages start with the newest trade
+            assertTrue(data.getJSONArray("msgList").getJSONObject(0).getString("msg").startsWith("用户139****" + c[0].substring(7)));
         }
         String token = openTrade("13900000035", "qsyqall");
         // an asked category wins over the open trade; a trade outside the app gives the merged home

@@ -15,17 +15,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.ExtendWith;
-import org.springframework.boot.test.system.CapturedOutput;
-import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
-@ExtendWith(OutputCaptureExtension.class)
 class OrdersTest extends ApiTestSupport {
 
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -142,12 +136,15 @@ class OrdersTest extends ApiTestSupport {
     @Test
     void paidResultStatesAndFailedNotices() throws Exception {
         String token = token("13900000028");
-        assertEquals(30009, code(post("/trade/paidResult").param("retCode", "2008").param("noOrder", "{\"no_order\":\"T1_0101\"}").header("token", token)));
-        assertEquals(30051, code(post("/trade/paidResult").param("retCode", "1006").header("token", token)));
-        assertEquals(0, code(post("/trade/paidResult").param("retCode", "0000").header("token", token)));
-        JSONObject other = call(post("/trade/paidResult").param("retCode", "1234").param("retMsg", "余额不足").header("token", token));
-        assertEquals("1234 余额不足", other.getString("code") + " " + other.getString("msg"));
-        assertEquals(30008, code(post("/trade/paidResult").header("token", token)));
+        // the gateway's WAP return path answers as the program's own
+        for (String path : new String[]{"/trade/paidResult", "/view/lianlianpay?return_url=http://f/done"}) {
+            assertEquals(30009, code(post(path).param("retCode", "2008").param("noOrder", "{\"no_order\":\"T1_0101\"}").header("token", token)));
+            assertEquals(30051, code(post(path).param("retCode", "1006").header("token", token)));
+            assertEquals(0, code(post(path).param("retCode", "0000").header("token", token)));
+            JSONObject other = call(post(path).param("retCode", "1234").param("retMsg", "余额不足").header("token", token));
+            assertEquals("1234 余额不足", other.getString("code") + " " + other.getString("msg"));
+            assertEquals(30008, code(post(path).header("token", token)));
+        }
         assertEquals(30006, code(post("/order/notify/lianlian").content("{\"code\":\"0000\",\"bizNo\":\"T1_0101\"}")));
         assertEquals(0, code(post("/trade/handleLianLianPayResult").content("{\"code\":\"1001\",\"bizNo\":\"T1_0101\",\"infoOrder\":\"{}\"}")));
     }
@@ -203,6 +200,29 @@ class OrdersTest extends ApiTestSupport {
     }
 
     @Test
+    void couponTakenOffTheFirstBill() throws Exception {
+        String token = completeProfile("13900000040", "qsyqall");
+        String order = "{\"productCode\":\"qsyqall1\",\"categoryCode\":\"qsyqall\",\"usageOfLoan\":\"1\",\"tradeType\":\"0\",\"userCouponIds\":\"%s\"}";
+        assertEquals("优惠券不存在", call(post("/order/createOrderInfo").header("token", token).content(String.format(order, "NOPE"))).getString("msg"));
+        assertEquals(0, code(post("/order/createOrderInfo").header("token", token).content(String.format(order, "CP50"))));
+        JSONObject deducted = call(get("/order/deductCouponOrderBill").param("productCategory", "qsyqall").param("type", "1").header("token", token)).getJSONObject("data");
+        assertEquals("3130.00", deducted.getString("remainPaymentAmount"));
+        JSONObject first = deducted.getJSONArray("orderBillList").getJSONObject(0);
+        assertEquals("50.0 1010.0", first.getString("deductAmount") + " " + first.getString("repaymentAmount"));
+    }
+
+    @Test
+    void thirdFailedFaceCompareRefusesOrders() throws Exception {
+        String token = completeProfile("13900000025", "qsyqall");
+        for (int i = 0; i < 3; i++) {
+            assertEquals("人脸比对未通过，请本人重新识别", faceCompare(token, picture(false), picture(true)).getString("msg"));
+        }
+        assertEquals("30", call(get("/userProfile/getLiveFaceFrozenDays").header("token", token)).getString("data"));
+        assertEquals("用户被冻结，不能借款，30天后再来借款", call(post("/order/createOrderInfo").header("token", token)
+                .content(String.format(ORDER, "qsyqall1", "qsyqall", "1", "0"))).getString("msg"));
+    }
+
+    @Test
     void serviceFeeFirstThenTheLoan() throws Exception {
         String token = completeProfile("13900000023", "xjdrall");
         assertEquals(500, createOrder(token, "xjdrall2", "xjdrall", "1", "1"));
@@ -226,18 +246,14 @@ class OrdersTest extends ApiTestSupport {
     }
 
     @Test
-    void payRoutesWithSmsCodes(CapturedOutput output) throws Exception {
+    void payRoutesWithSmsCodes() throws Exception {
         String token = completeProfile("13900000024", "qsyqall");
         createOrder(token, "qsyqall1", "qsyqall", "1", "0");
         String bill = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data").getString("tradeNo") + "01";
         assertEquals(61034, code(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6217000000000000005").header("token", token).header("categoryCode", "qsyqall")));
         JSONObject route = call(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6217000000000000004").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");
         assertEquals("3 true", route.getString("payChannel") + " " + route.getString("needVerifyCode"));
-        Matcher sms = Pattern.compile("VERIFY_CODE=(\\d{6})").matcher(output.getOut());
-        String smsCode = null;
-        while (sms.find()) {
-            smsCode = sms.group(1);
-        }
+        String smsCode = loggedCode("VERIFY_CODE");
         String withhold = "{\"payAmount\":1060,\"billNos\":[\"" + bill + "\"],\"payChannel\":3,\"cardNum\":\"6217000000000000004\",\"verifyCode\":\"%s\"}";
         assertEquals("验证码不正确", call(post("/trade/repay").content(String.format(withhold, "000000")).header("token", token).header("categoryCode", "qsyqall")).getString("msg"));
         assertEquals(0, code(post("/trade/repay").content(String.format(withhold, smsCode)).header("token", token).header("categoryCode", "qsyqall")));

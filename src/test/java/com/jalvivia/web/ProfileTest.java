@@ -18,6 +18,7 @@ import com.jalvivia.common.api.enums.ErrorCodeEnum;
 import com.jalvivia.config.ApolloConfigUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -175,6 +176,10 @@ class ProfileTest extends ApiTestSupport {
         String id = id("13900000014");
         assertEquals("BASE", d(get(t, P + "getUserProfileStep"), null));
         assertFalse(yes(get(t, P + "userIdentityNoExist", "identityNo", id)));
+        // with base info alone the list links the work tab
+        ok(post(t, P + "saveUserProfileBaseInfo", "email", "a@b.c", "provinceId", "1", "cityId", "101", "address", "一路1号",
+                "duration", "2", "education", "1", "marriedStatus", "2"));
+        assertTrue(get(t, P + "getCertificationList", "entryType", "center").toJSONString().contains("TAB=2"));
         profile(t, "1", "2");
         assertEquals("COMPLETE", d(get(t, P + "getUserProfileStep"), null));
         assertEquals("POSTGRADUATE", d(get(t, P + "getUserProfileInfo"), "userEducationEnum"));
@@ -237,12 +242,17 @@ class ProfileTest extends ApiTestSupport {
         assertTrue(url.startsWith(base + "identityCard/" + userCode + "/ID_"), url);
         assertEquals("JPEG-f", oss(url.substring(base.length())));
         err(PictureRestErrorEnum.PICTURE_NULL, call(with(multipart("/picture/uploadPicture"), t)));
-        String result = d(call(with(multipart("/ocr/checkFaceImage").file(new MockMultipartFile("image_ref1", "f.jpg", "image/jpeg", "f".getBytes()))
-                .file(new MockMultipartFile("image", "l.jpg", "image/jpeg", "l".getBytes())), t)), null);
-        ok(check(t, "LIVE_FACE", result));
+        ok(faceCompare(t, picture(false), picture(false)));
         err(PictureRestErrorEnum.PICTURE_NULL, call(with(multipart("/ocr/checkFaceImage").file(new MockMultipartFile("image", "l".getBytes())), t)));
+        String backUrl = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "3")), null);
+        String faceUrl = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "4")), null);
+        // pictures are checked only where something is stored behind their URL
+        for (String type : new String[]{"ID_FRONT", "ID_BACK"}) {
+            assertEquals("认证失败，请重新认证", post(t, "/ocr/checkH5IdentityPic", "url", base + "none.jpg", "dataTypeEnum", type).getString("msg"));
+        }
+        assertFalse(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", url, "faceUrl", base + "none.jpg")));
         ok(post(t, "/ocr/checkH5IdentityPic", "url", url, "dataTypeEnum", "ID_FRONT"));
-        ok(post(t, "/ocr/checkH5IdentityPic", "url", url.replace("identityCard", "reverseSide"), "dataTypeEnum", "ID_BACK"));
+        ok(post(t, "/ocr/checkH5IdentityPic", "url", backUrl, "dataTypeEnum", "ID_BACK"));
         assertEquals(url, d(get(t, P + "getUserBasicInfo"), "frontUrl"));
         ok(post(t, "/ocr/checkH5IdentityPic", "url", "http://f/l.jpg", "dataTypeEnum", "LIVE_FACE"));
         assertEquals(0, states(t, "home", "qsyqall").get("人脸识别"));
@@ -258,8 +268,8 @@ class ProfileTest extends ApiTestSupport {
         ok(post(null, "/ocr/identity/return", "data", JSON.toJSONString(result1)));
         ok(post(null, "/ocr/identity/notify", "data", JSON.toJSONString(result1)));
         assertEquals(1, states(t, "home", "qsyqall").get("人脸识别"));
-        assertTrue(yes(post(t, "/ocr/ocrIdentity", "backUrl", "b", "frontUrl", "f", "faceUrl", "l")));
-        assertEquals("l", d(get(t, P + "getUserBasicInfo"), "faceUrl"));
+        assertTrue(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", url, "faceUrl", faceUrl)));
+        assertEquals(faceUrl, d(get(t, P + "getUserBasicInfo"), "faceUrl"));
     }
 
     @Test
@@ -277,8 +287,11 @@ class ProfileTest extends ApiTestSupport {
         String serialNo = d(post(t, P + "bindUser51BankCard", "number", "6228480000005678", "name", "农业银行", "code", "ABC",
                 "mobile", "13900000018", "username", "周杰", "identityCardId", id), null);
         assertEquals("流水号和验证码不能为空", post(t, P + "confirmUser51BankCard", "serialNo", serialNo, "verifycode", "").getString("msg"));
+        String code = loggedCode("BIND_CODE");
+        assertEquals("验证码错误", post(t, P + "confirmUser51BankCard", "serialNo", serialNo, "verifycode", code.equals("000000") ? "000001" : "000000").getString("msg"));
+        assertEquals("绑卡流水号不存在", post(t, P + "confirmUser51BankCard", "serialNo", "BC0", "verifycode", code).getString("msg"));
         assertEquals("", d(get(t, P + "getUserPayBankInfo"), null));
-        ok(post(t, P + "confirmUser51BankCard", "serialNo", serialNo, "verifycode", "123456"));
+        ok(post(t, P + "confirmUser51BankCard", "serialNo", serialNo, "verifycode", code));
         assertEquals("农业银行(尾号5678)", d(get(t, P + "getUserPayBankInfo"), null));
         // a new card of a user with a bound one is signed anew; a failed signing keeps the old card
         String[] card = {"number", "6222020000004321", "name", "工商银行", "code", "ICBC", "mobile", "13900000018", "username", "周杰", "identityCardId", id};
@@ -308,9 +321,16 @@ class ProfileTest extends ApiTestSupport {
         assertEquals("NOT_BEGINNING", d(get(t, "/carrier/queryTripartiteStatus"), "status"));
         String userCode = realName(t, "陈晨", id("13900000019"));
         assertEquals("13900000019", d(get(t, "/carrier/startBind"), "mobile"));
+        // the crawl waits for the code that the carrier sent; a wrong one fails it and the account is bound anew
         ok(post(t, "/carrier/bindAccount", "username", "13900000019", "password", "112233"));
-        ok(post(t, "/carrier/submitVerifyCode", "smsCode", "4321"));
+        assertEquals("DOING", d(get(t, "/carrier/queryCrawlStatus"), "crawlStatus"));
+        ok(post(t, "/carrier/submitVerifyCode", "smsCode", loggedCode("CARRIER_CODE").equals("000000") ? "000001" : "000000"));
+        assertEquals("DONE_FAIL", d(get(t, "/carrier/queryCrawlStatus"), "crawlStatus"));
+        err(RestCodeEnum.CARRIEE_REBIND, post(t, "/carrier/submitVerifyCode", "smsCode", "1"));
+        ok(post(t, "/carrier/bindAccount", "username", "13900000019", "password", "112233"));
+        ok(post(t, "/carrier/submitVerifyCode", "smsCode", loggedCode("CARRIER_CODE")));
         assertEquals("DONE_SUCCESS", d(get(t, "/carrier/queryCrawlStatus"), "crawlStatus"));
+        assertEquals(1, states(t, "center", null).get("运营商认证"));
         String report = oss("carrier/51_" + userCode + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".json");
         assertEquals("13900000019", JSON.parseObject(report).getString("mobile"));
         err(RestCodeEnum.CARRIEE_REBIND, get(t, "/carrier/queryCrawlStatus"));
@@ -324,6 +344,25 @@ class ProfileTest extends ApiTestSupport {
         assertEquals(0, states(t, "center", null).get("淘宝认证"));
         ok(post(t, P + "profileAuthByType", "mode", "h5", "type", "6", "taskId", "TB-" + userCode));
         assertEquals(1, states(t, "center", null).get("淘宝认证"));
+    }
+
+    @Test
+    void startBindNamesTheCarrierOfTheMobileSegment() throws Exception {
+        String t = token("13900000001");
+        String[][] cases = {{"13412345678", "1", "10086"}, {"13012345678", "2", "10010"}, {"13312345678", "3", "10000"}};
+        for (String[] c : cases) {
+            JSONObject start = get(t, "/carrier/startBind", "mobile", c[0]).getJSONObject("data");
+            assertEquals(c[1], start.getString("carrier"));
+            assertTrue(start.getString("tips").contains(c[2]), start.toString());
+        }
+    }
+
+    @Test
+    void carrierReturnUrlOpenedAsItIsAnswersTheTaskStatus() throws Exception {
+        String t = token("13900000002");
+        realName(t, "孙丽", id("13900000002"));
+        String url = d(get(t, "/carrier/queryRedirectUrl"), "redirectUrl");
+        assertEquals("DOING", d(call(MockMvcRequestBuilders.get(URI.create(url))), "status"));
     }
 
     @Test
@@ -346,6 +385,7 @@ class ProfileTest extends ApiTestSupport {
         assertTrue(yes(inCategory(MockMvcRequestBuilders.post(P + "evaluateQuota"), t, "sdzzall")));
         assertTrue(yes(inCategory(MockMvcRequestBuilders.get(P + "isEvaluateQuota"), t, "sdzzall")));
         assertTrue(yes(post(t, P + "evaluateQuota", "categoryCode", "sdzzall")));
+        assertFalse(yes(post(t, P + "evaluateQuota", "categoryCode", "nosuch")));
         for (int i = 1; i <= 3; i++) {
             assertEquals(i > 2, yes(post(t, P + "evaluateQuotaOverThreshold", "categoryCode", "dcall")));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's user-centre behaviour service (reached over RPC in production): profile step states kept in memory per user.
+// Stand-in for the maker's user-centre behaviour service (reached over RPC in production): profile step states kept in memory per user, the parts of the personal information worked out from what the user saved.
 package com.jalnoza.user.facade.behavior;
 
 import com.jalnoza.user.ro.behavior.UserBehaviorBriefRO;
@@ -6,11 +6,16 @@ import com.jalnoza.user.ro.behavior.UserBehaviorRO;
 import com.jalvivia.common.api.Response;
 import com.jalvivia.log.factory.LogFactory;
 import com.jalvivia.log.interfaces.Log;
+import com.jalvivia.xjd.user.client.UserContactService;
+import com.jalvivia.xjd.user.client.UserInfoService;
+import com.jalvivia.xjd.user.client.request.UserEmergencyContact;
+import com.jalvivia.xjd.user.client.response.UserInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -19,6 +24,12 @@ public class UserBehaviorServiceFacade {
     private static final Log LOGGER = LogFactory.getLog(UserBehaviorServiceFacade.class);
 
     private final Map<String, UserBehaviorBriefRO> behaviors = new ConcurrentHashMap<>();
+
+    @Autowired
+    private UserInfoService userInfoService;
+
+    @Autowired
+    private UserContactService userContactService;
 
     public Response<Boolean> updateUserAfterRegisterInfo(UserBehaviorRO userBehaviorRO) {
         if (StringUtils.isBlank(userBehaviorRO.getUserCode()) || userBehaviorRO.getUserBehaviorEnum() == null) {
@@ -56,13 +67,19 @@ public class UserBehaviorServiceFacade {
     }
 
     /**
-     * A user with no recorded step yet has every step not authorised.
+     * A user with no recorded step yet has every step not authorised; base, work and emergency-contact information
+     * count as authorised once saved.
      */
     public Response<UserBehaviorBriefRO> queryUserBehavior(String userCode) {
         if (StringUtils.isBlank(userCode)) {
             return Response.fail("userCode is required");
         }
-        UserBehaviorBriefRO brief = behaviors.get(userCode);
-        return Response.success(brief == null ? new UserBehaviorBriefRO() : brief);
+        UserBehaviorBriefRO brief = behaviors.getOrDefault(userCode, new UserBehaviorBriefRO());
+        UserInfo userInfo = userInfoService.getUserInfoByUserCode(userCode).getData();
+        UserEmergencyContact emergency = userContactService.getUserSocialContactByUserCode(userCode).getData().getUserEmergencyContact();
+        brief.setBaseInfoStatus(userInfo != null && userInfo.getUserBase() != null && userInfo.getUserResident() != null ? 1 : 0);
+        brief.setWorkInfoStatus(userInfo != null && userInfo.getUserWork() != null && userInfo.getUserWork().infoComplete() ? 1 : 0);
+        brief.setEmergencyInfoStatus(emergency != null && emergency.getUserFamilyContact() != null && emergency.getUserFriendContact() != null ? 1 : 0);
+        return Response.success(brief);
     }
 }

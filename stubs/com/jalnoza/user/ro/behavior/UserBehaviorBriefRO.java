@@ -57,12 +57,24 @@ public class UserBehaviorBriefRO {
         return baseInfoStatus;
     }
 
+    public void setBaseInfoStatus(int baseInfoStatus) {
+        this.baseInfoStatus = baseInfoStatus;
+    }
+
     public int getWorkInfoStatus() {
         return workInfoStatus;
     }
 
+    public void setWorkInfoStatus(int workInfoStatus) {
+        this.workInfoStatus = workInfoStatus;
+    }
+
     public int getEmergencyInfoStatus() {
         return emergencyInfoStatus;
+    }
+
+    public void setEmergencyInfoStatus(int emergencyInfoStatus) {
+        this.emergencyInfoStatus = emergencyInfoStatus;
     }
 
     public int getUserFaceOverStatus() {

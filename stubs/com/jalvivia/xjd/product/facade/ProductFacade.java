@@ -49,6 +49,13 @@ public class ProductFacade {
         return Response.success(list);
     }
 
+    /**
+     * Every category of the catalogue, whatever app shows it.
+     */
+    public Response<List<ProductCategory>> getProductCategoryList() {
+        return Response.success(new ArrayList<>(categories.values()));
+    }
+
     public Response<ProductCategory> getCategoryByCode(String categoryCode) {
         ProductCategory category = categories.get(categoryCode);
         return category == null ? Response.fail("产品类目不存在") : Response.success(category);

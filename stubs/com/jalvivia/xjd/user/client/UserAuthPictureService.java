@@ -30,11 +30,14 @@ public class UserAuthPictureService {
     private final AtomicLong historyIds = new AtomicLong();
 
     /**
-     * Starts the user's record of this type anew.
+     * Starts the user's record of this type anew; a record given without its result is not passed.
      */
     public Response<Boolean> addFaceRecognitionAuth(UserAuthFaceRecognition faceRecognition, FaceRecognitionTypeEnum type) {
         if (StringUtils.isBlank(faceRecognition.getUserCode())) {
             return Response.fail("userCode不能为空");
+        }
+        if (faceRecognition.getPassed() == null) {
+            faceRecognition.setPassed(0);
         }
         faceRecognitions.put(faceRecognition.getUserCode() + "_" + type, faceRecognition.setType(type.getType()));
         return Response.success(true);

@@ -105,6 +105,10 @@ public class UserAuthService {
         if (StringUtils.isBlank(serialNo) || StringUtils.isBlank(verifycode)) {
             return Response.fail("流水号和验证码不能为空");
         }
+        Response<Boolean> confirmed = payAuthService.confirmBindCard(serialNo, verifycode);
+        if (!confirmed.isSuccess()) {
+            return confirmed;
+        }
         LOGGER.info("51 card binding confirmed, userCode:{}, serialNo:{}", userCode, serialNo);
         return confirmBindCard(userCode, UserBindCardTypeEnum.CARD_51);
     }

@@ -4,6 +4,8 @@ package com.jalvivia.xjd.user.client;
 import com.jalvivia.common.api.Response;
 import com.jalvivia.log.factory.LogFactory;
 import com.jalvivia.log.interfaces.Log;
+import com.jalvivia.xjd.product.facade.ProductFacade;
+import com.jalvivia.xjd.product.facade.result.ProductCategory;
 import com.jalvivia.xjd.user.client.enums.AppCodeEnum;
 import com.jalvivia.xjd.user.client.enums.FrozenCodeEnum;
 import com.jalvivia.xjd.user.client.request.UserAccess;
@@ -51,6 +53,9 @@ public class UserService {
     @Autowired
     private UserDeviceService userDeviceService;
 
+    @Autowired
+    private ProductFacade productFacade;
+
     public Response<UserAccessInfo> userRegister(UserAccess userAccess, AppCodeEnum appCode) {
         String mobile = userAccess.getMobile() == null ? null : userAccess.getMobile().getMobile();
         if (StringUtils.isBlank(mobile)) {
@@ -72,7 +77,8 @@ public class UserService {
         }
         loginInfos.put(userCode, loginInfo);
         users.put(userCode, user);
-        LOGGER.info("user registered, mobile:{}, userCode:{}", mobile, userCode);
+        LOGGER.info("user registered, mobile:{}, userCode:{}, isNewAdd:{}", mobile, userCode,
+                userAccess.getUserBehaviorRO() == null ? null : userAccess.getUserBehaviorRO().getIsNewAdd());
         return Response.success(issueToken(user));
     }
 
@@ -172,7 +178,7 @@ public class UserService {
     }
 
     /**
-     * Freezes the user in every category for FROZEN_DAYS; a new freeze of a kind replaces the old one.
+     * Freezes the user in every category of the catalogue for FROZEN_DAYS; a new freeze of a kind replaces the old one.
      */
     public Response<Boolean> frozenUser(String userCode, FrozenCodeEnum frozenCode) {
         User user = getUserByUserCode(userCode).getData();
@@ -181,7 +187,9 @@ public class UserService {
         }
         Date frozenEndDate = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(FROZEN_DAYS));
         user.getFrozenList().removeIf(frozen -> frozenCode.getCode().equals(frozen.getCode()));
-        user.getFrozenList().add(new UserFrozen(frozenCode.getCode(), null, frozenEndDate));
+        for (ProductCategory category : productFacade.getProductCategoryList().getData()) {
+            user.getFrozenList().add(new UserFrozen(frozenCode.getCode(), category.getCode(), frozenEndDate));
+        }
         LOGGER.info("user frozen, userCode:{}, frozenCode:{}, until:{}", userCode, frozenCode, frozenEndDate);
         return Response.success(true);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the risk platform's carrier crawler: answers from the request; the H5 provider's result reaches the program only through its notify endpoint.
+// Stand-in for the risk platform's carrier crawler: a task per submitted account waits for the code that the carrier sends to the mobile (logged); the H5 provider's result reaches the program only through its notify endpoint.
 package com.qlkj.risk.client.service;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +20,10 @@ import com.qlkj.risk.domain.enums.ProductTypeEnum;
 import com.qlkj.risk.domain.enums.triple.TripleServiceTypeEnum;
 import com.qlkj.risk.domain.platform.vo.TripleServiceResult;
 
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.springframework.stereotype.Component;
 
 @Component
@@ -27,21 +31,43 @@ public class TripleCarrierService {
 
     private static final Log LOGGER = LogFactory.getLog(TripleCarrierService.class);
 
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The code that the carrier sent for each task still waiting for it. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+
+    private final Map<String, CarrierCrawlStatusEnum> statuses = new ConcurrentHashMap<>();
+
     public TripleServiceResult getCarrierServiceResult(ProductTypeEnum productType, TripleServiceTypeEnum serviceType, Object input) {
         Object data;
         switch (serviceType) {
             case CARRIER_SUBMIT_ACCOUNT -> {
                 CarrierSubmitAccountInput account = (CarrierSubmitAccountInput) input;
-                LOGGER.info("carrier account {} of user {} submitted", account.getMobile(), account.getUserCode());
-                data = new CarrierSubmitAccountOutput("CT" + account.getUserCode() + "_" + account.getMobile(), CarrierCrawlTypeEnum.CARRIER_51);
+                String taskId = "CT" + account.getUserCode() + "_" + account.getMobile();
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                codes.put(taskId, code);
+                statuses.put(taskId, CarrierCrawlStatusEnum.DOING);
+                LOGGER.info("carrier account {} of user {} submitted, task {}", account.getMobile(), account.getUserCode(), taskId);
+                LOGGER.info("SMS to {} from the carrier: CARRIER_CODE={}", account.getMobile(), code);
+                data = new CarrierSubmitAccountOutput(taskId, CarrierCrawlTypeEnum.CARRIER_51);
             }
             case CARRIER_SUBMIT_VERITY -> {
-                LOGGER.info("carrier code for task {} submitted", ((CarrierSubmitVerityInput) input).getTaskId());
+                CarrierSubmitVerityInput verity = (CarrierSubmitVerityInput) input;
+                String code = codes.remove(String.valueOf(verity.getTaskId()));
+                if (code == null) {
+                    return new TripleServiceResult(false, "任务不存在或已结束", null);
+                }
+                statuses.put(verity.getTaskId(), code.equals(verity.getSmsCode()) ? CarrierCrawlStatusEnum.DONE_SUCCESS : CarrierCrawlStatusEnum.DONE_FAIL);
+                LOGGER.info("carrier code for task {} submitted: {}", verity.getTaskId(), statuses.get(verity.getTaskId()));
                 data = null;
             }
             case CARRIER_QUERY_STATUS -> {
-                CarrierCrawlStatusEnum status = CarrierCrawlStatusEnum.DONE_SUCCESS;
-                data = new CarrierQueryStatusOutput(((CarrierQueryStatusInput) input).getTaskId(), status, CarrierCrawlTypeEnum.CARRIER_51, status.getDesc());
+                String taskId = ((CarrierQueryStatusInput) input).getTaskId();
+                CarrierCrawlStatusEnum status = taskId == null ? null : statuses.get(taskId);
+                if (status == null) {
+                    return new TripleServiceResult(false, "任务不存在", null);
+                }
+                data = new CarrierQueryStatusOutput(taskId, status, CarrierCrawlTypeEnum.CARRIER_51, status.getDesc());
             }
             case CARRIER_QUERY_REPORT -> {
                 CarrierQueryReportInput report = (CarrierQueryReportInput) input;

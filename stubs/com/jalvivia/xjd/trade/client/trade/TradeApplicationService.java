@@ -20,6 +20,7 @@ import com.jalvivia.xjd.trade.common.enums.TradeBorrowDurationEnum;
 import com.jalvivia.xjd.trade.common.enums.TradeCloseTypeEnum;
 import com.jalvivia.xjd.trade.common.enums.TradeDiscountTypeEnum;
 import com.jalvivia.xjd.trade.common.enums.TradeStatusEnum;
+import com.zenvilix.promotion.client.sdzz.service.SdzzCouponService;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -54,6 +55,9 @@ public class TradeApplicationService {
     @Autowired
     private ProductFacade productFacade;
 
+    @Autowired
+    private SdzzCouponService sdzzCouponService;
+
     private final Map<String, TradeInfoResponse> trades = new ConcurrentHashMap<>();
 
     private final Map<String, List<BillVO>> bills = new ConcurrentHashMap<>();
@@ -76,6 +80,11 @@ public class TradeApplicationService {
                 return Response.fail("用户有未关闭的交易");
             }
         }
+        String couponCode = couponCode(request.getDiscountList());
+        Response<String> coupon = couponCode == null ? Response.success("0.00") : sdzzCouponService.getCouponAmount(couponCode);
+        if (!coupon.isSuccess()) {
+            return Response.fail(coupon.getMsg());
+        }
         TradeInfoResponse trade = new TradeInfoResponse();
         trade.setTradeNo(new SimpleDateFormat("yyMMdd").format(new Date()) + "TT" + String.format("%010d", sequence.incrementAndGet()));
         trade.setUserCode(request.getUserCode());
@@ -89,7 +98,7 @@ public class TradeApplicationService {
         trade.setPaidTotalCapital("0");
         trade.setApplyDate(new Date());
         trade.setStatusHistoryList(new CopyOnWriteArrayList<>());
-        bills.put(trade.getTradeNo(), createBills(trade, product, couponCode(request.getDiscountList())));
+        bills.put(trade.getTradeNo(), createBills(trade, product, couponCode, coupon.getData()));
         LOGGER.info("创建交易 tradeNo:{}, userCode:{}, product:{}, channel:{}, client:{}, usage:{}, type:{}", trade.getTradeNo(),
                 trade.getUserCode(), trade.getProductCode(), request.getChannelCode(), request.getClientType(), request.getUsageOfLoan(), request.getTradeType());
         changeStatus(trade, TradeStatusEnum.CREATE_SUCCESS);
@@ -180,8 +189,9 @@ public class TradeApplicationService {
         return null;
     }
 
-    // One bill a period: capital, interest and the fee kept back at payout split evenly, the last period taking the rest.
-    private List<BillVO> createBills(TradeInfoResponse trade, Product product, String couponCode) {
+    // One bill a period: capital, interest and the fee kept back at payout split evenly, the last period taking the rest;
+    // the coupon goes on the first.
+    private List<BillVO> createBills(TradeInfoResponse trade, Product product, String couponCode, String couponAmount) {
         int count = product.getTotalPaybackPeriodCount();
         BigDecimal capital = new BigDecimal(product.getPrincipalMoney());
         BigDecimal interest = new BigDecimal(product.getInterestFee());
@@ -204,7 +214,7 @@ public class TradeApplicationService {
             bill.setOverdueServiceFee("0.00");
             bill.setOverdueDays(0);
             bill.setDiscountCode(period == 1 ? couponCode : null);
-            bill.setDiscountCapital("0.00");
+            bill.setDiscountCapital(period == 1 ? couponAmount : "0.00");
             bill.setPaidStatus(BillPaidStatusEnum.WAIT_REPAYMENT);
             list.add(bill);
         }

@@ -1,9 +1,6 @@
 // Stand-in for the maker's trade service (reached over RPC in production): queries of the trades kept by TradeApplicationService.
 package com.jalvivia.xjd.trade.client.trade;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.jalvivia.common.api.Page;
 import com.jalvivia.common.api.Response;
 import com.jalvivia.xjd.trade.client.trade.request.QueryUserLatestTradeRequest;
@@ -13,32 +10,27 @@ import com.jalvivia.xjd.trade.client.trade.response.TradeInfoResponse;
 import com.jalvivia.xjd.trade.client.trade.response.UserTradeListResponse;
 import com.jalvivia.xjd.trade.client.vo.TradeVO;
 import com.jalvivia.xjd.trade.common.enums.TradeStatusEnum;
+import com.jalvivia.xjd.user.client.UserService;
+import com.jalvivia.xjd.user.client.response.User;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Component;
 
 @Component
 public class TradeQueryService {
 
+    /** How many of the newest trades the scrolling home-page messages tell of. */
+    private static final int LATEST_TRADES = 10;
+
     @Autowired
     private TradeApplicationService tradeApplicationService;
 
-    // The scrolling home-page messages, entered by the back office, from data/main-page-msgs.json.
-    private final List<MainPageMsgResponse> mainPageMessages;
-
-    public TradeQueryService() throws IOException {
-        try (InputStream in = new ClassPathResource("data/main-page-msgs.json").getInputStream()) {
-            mainPageMessages = JSON.parseObject(in, new TypeReference<List<MainPageMsgResponse>>() {
-            }.getType(), Feature.SupportNonPublicField);
-        }
-    }
+    @Autowired
+    private UserService userService;
 
     public Response<UserTradeListResponse> queryUserTradeList(QueryUserTradeRequest request) {
         List<TradeVO> list = new ArrayList<>();
@@ -73,8 +65,18 @@ public class TradeQueryService {
         return Response.success(null);
     }
 
+    /**
+     * The newest trades held, newest first: the mobile of each trade's user and its capital.
+     */
     public Response<List<MainPageMsgResponse>> queryLatestTrade() {
-        return Response.success(mainPageMessages);
+        List<TradeInfoResponse> trades = tradeApplicationService.trades();
+        trades.sort(Comparator.comparing(TradeInfoResponse::getTradeNo).reversed());
+        List<MainPageMsgResponse> list = new ArrayList<>();
+        for (TradeInfoResponse trade : trades.subList(0, Math.min(LATEST_TRADES, trades.size()))) {
+            User user = userService.getUserByUserCode(trade.getUserCode()).getData();
+            list.add(new MainPageMsgResponse(user == null ? null : user.getMobile(), trade.getBorrowTotalCapital()));
+        }
+        return Response.success(list);
     }
 
     // A user's trades, in one category or in all, newest first.

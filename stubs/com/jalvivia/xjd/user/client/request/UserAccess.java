@@ -51,6 +51,10 @@ public class UserAccess {
         this.jalnozaUserInfo = jalnozaUserInfo;
     }
 
+    public UserBehaviorRO getUserBehaviorRO() {
+        return userBehaviorRO;
+    }
+
     public void setUserBehaviorRO(UserBehaviorRO userBehaviorRO) {
         this.userBehaviorRO = userBehaviorRO;
     }

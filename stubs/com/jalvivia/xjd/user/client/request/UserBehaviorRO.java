@@ -17,6 +17,10 @@ public class UserBehaviorRO {
         this.channelDetailCode = channelDetailCode;
     }
 
+    public Integer getIsNewAdd() {
+        return isNewAdd;
+    }
+
     public void setIsNewAdd(Integer isNewAdd) {
         this.isNewAdd = isNewAdd;
     }

@@ -13,8 +13,16 @@ public class TripleFaceValidateInput {
 
     private String identityNo;
 
+    public String getFrontUrl() {
+        return frontUrl;
+    }
+
     public void setFrontUrl(String frontUrl) {
         this.frontUrl = frontUrl;
+    }
+
+    public String getBackUrl() {
+        return backUrl;
     }
 
     public void setBackUrl(String backUrl) {

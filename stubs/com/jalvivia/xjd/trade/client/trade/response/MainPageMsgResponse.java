@@ -7,6 +7,11 @@ public class MainPageMsgResponse {
 
     private String borrowCapital;
 
+    public MainPageMsgResponse(String mobile, String borrowCapital) {
+        this.mobile = mobile;
+        this.borrowCapital = borrowCapital;
+    }
+
     public String getMobile() {
         return mobile;
     }

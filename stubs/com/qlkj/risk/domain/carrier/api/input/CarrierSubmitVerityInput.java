@@ -18,6 +18,10 @@ public class CarrierSubmitVerityInput {
         return this;
     }
 
+    public String getSmsCode() {
+        return smsCode;
+    }
+
     public CarrierSubmitVerityInput setSmsCode(String smsCode) {
         this.smsCode = smsCode;
         return this;

@@ -70,6 +70,10 @@ public class BindCardRequest {
         this.bankName = bankName;
     }
 
+    public String getMobile() {
+        return mobile;
+    }
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
