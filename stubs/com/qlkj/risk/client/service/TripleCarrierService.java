@@ -2,6 +2,7 @@
 package com.qlkj.risk.client.service;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalvivia.common.utils.RandomUtil;
 import com.jalvivia.log.factory.LogFactory;
 import com.jalvivia.log.interfaces.Log;
 import com.qlkj.risk.domain.carrier.api.enums.CarrierCrawlStatusEnum;
@@ -20,7 +21,6 @@ import com.qlkj.risk.domain.enums.ProductTypeEnum;
 import com.qlkj.risk.domain.enums.triple.TripleServiceTypeEnum;
 import com.qlkj.risk.domain.platform.vo.TripleServiceResult;
 
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,8 +30,6 @@ import org.springframework.stereotype.Component;
 public class TripleCarrierService {
 
     private static final Log LOGGER = LogFactory.getLog(TripleCarrierService.class);
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The code that the carrier sent for each task still waiting for it. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -44,7 +42,7 @@ public class TripleCarrierService {
             case CARRIER_SUBMIT_ACCOUNT -> {
                 CarrierSubmitAccountInput account = (CarrierSubmitAccountInput) input;
                 String taskId = "CT" + account.getUserCode() + "_" + account.getMobile();
-                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                String code = RandomUtil.getVerifyCode(6);
                 codes.put(taskId, code);
                 statuses.put(taskId, CarrierCrawlStatusEnum.DOING);
                 LOGGER.info("carrier account {} of user {} submitted, task {}", account.getMobile(), account.getUserCode(), taskId);

@@ -2,6 +2,7 @@
 package com.zenvilix.pay.client.service;
 
 import com.jalvivia.common.api.Response;
+import com.jalvivia.common.utils.RandomUtil;
 import com.jalvivia.log.factory.LogFactory;
 import com.jalvivia.log.interfaces.Log;
 import com.zenvilix.pay.client.common.CodeResponse;
@@ -9,7 +10,6 @@ import com.zenvilix.pay.client.domain.auth.request.BindCardRequest;
 import com.zenvilix.pay.client.domain.auth.response.BindCardResponse;
 import com.zenvilix.pay.client.enums.BindCardTypeEnum;
 
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,8 +20,6 @@ import org.springframework.stereotype.Component;
 public class PayAuthService {
 
     private static final Log LOGGER = LogFactory.getLog(PayAuthService.class);
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The code sent for each serial number not confirmed yet. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -38,7 +36,7 @@ public class PayAuthService {
                 : "BC" + request.getUserCode() + "_" + tail);
         LOGGER.info("bind card {} *{} of user {}: {}", request.getBankName(), tail, request.getUserCode(), response.getBindData());
         if (request.getBindCardTypeEnum() != BindCardTypeEnum.WAP) {
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            String code = RandomUtil.getVerifyCode(6);
             codes.put((String) response.getBindData(), code);
             LOGGER.info("SMS to {} for card binding {}: BIND_CODE={}", request.getMobile(), response.getBindData(), code);
         }
