@@ -308,7 +308,7 @@ public class OrderApplication {
      */
     private void checkQuatoValidate(String userCode, String productCategory, String productCode) {
         Response<UserQuotaResponse> userQuotaResponse = userQuotaService.getQuota(userCode, productCategory);
-        if(userQuotaResponse.getData() != null && userQuotaResponse.getData().getQuota() == null) {
+        if(userQuotaResponse.getData() == null || userQuotaResponse.getData().getQuota() == null) {
             throw new ApplicationException(OrderRestErrorEnum.NOT_QUOTA);
         }
         Response<Product> productResponse = this.productFacade.getProductDetail(productCode, false);
@@ -319,7 +319,7 @@ public class OrderApplication {
             LOGGER.info("借款金额超出额度【QUOTA_NOT_AVALIABLE】，userCode:{},quota:{},amount:{}",
                     userCode, userQuotaResponse.getData().getQuota(), productResponse.getData().getPrincipalMoney());
             String msg = String.format(OrderRestErrorEnum.QUOTA_NOT_AVALIABLE.getDesc(), userQuotaResponse.getData().getQuota());
-            throw new ApplicationException(OrderRestErrorEnum.QUOTA_NOT_AVALIABLE.setDesc(msg));
+            throw new ApplicationException(OrderRestErrorEnum.QUOTA_NOT_AVALIABLE, msg);
         }
     }
 
@@ -446,7 +446,7 @@ public class OrderApplication {
         VerifyInfoVO initVerifyInfoVO = new VerifyInfoVO();
         TradeStatusHistoryVO init = historyMap.get(TradeStatusEnum.CREATE_SUCCESS);
         initVerifyInfoVO.setFinished(init != null);
-        initVerifyInfoVO.setTime(DateUtil.getDate(init.getCreatedDate(), "MM月dd日 HH:mm"));
+        initVerifyInfoVO.setTime(init != null ? DateUtil.getDate(init.getCreatedDate(), "MM月dd日 HH:mm") : "");
         initVerifyInfoVO.setTitle("订单提交成功");
         initVerifyInfoVO.setTip("您的订单已受理");
         return initVerifyInfoVO;
@@ -717,7 +717,7 @@ public class OrderApplication {
             }
         } else {
             Response<UserLoginInfo> userLoginInfoResponse = this.userService.getUserLoginInfoByToken(accessToken);
-            userCode = userLoginInfoResponse != null ? userLoginInfoResponse.getData().getUserCode() : null;
+            userCode = userLoginInfoResponse != null && userLoginInfoResponse.getData() != null ? userLoginInfoResponse.getData().getUserCode() : null;
         }
         Response<UserInfo> userInfoResponse = this.userInfoService.getUserInfoByUserCode(userCode);
         LOGGER.info("========生成合同参数,userCode:{}========", userCode);
@@ -754,7 +754,7 @@ public class OrderApplication {
             }
         } else {
             Response<UserLoginInfo> userLoginInfoResponse = this.userService.getUserLoginInfoByToken(accessToken);
-            userCode = userLoginInfoResponse != null ? userLoginInfoResponse.getData().getUserCode() : null;
+            userCode = userLoginInfoResponse != null && userLoginInfoResponse.getData() != null ? userLoginInfoResponse.getData().getUserCode() : null;
         }
         LOGGER.info("========生成合同参数,userCode:{}========", userCode);
 
@@ -843,7 +843,7 @@ public class OrderApplication {
             }
         } else {
             Response<UserLoginInfo> userLoginInfoResponse = this.userService.getUserLoginInfoByToken(accessToken);
-            userCode = userLoginInfoResponse != null ? userLoginInfoResponse.getData().getUserCode() : null;
+            userCode = userLoginInfoResponse != null && userLoginInfoResponse.getData() != null ? userLoginInfoResponse.getData().getUserCode() : null;
         }
 
         TermInfoVO termInfoVO = new TermInfoVO();
@@ -1026,6 +1026,7 @@ public class OrderApplication {
             billNoList.add(billVO.getBillNo());
             repaymentAmount = CalculateInterestUtil.getRepaymentAmount(billVO);
         } else {
+            billVO = repayOrderBills.get(0);
             billNoList = pendingBillNos;
             repaymentAmount = tradeApplication.getRepayAmount(pendingBillNos);
         }
@@ -1265,7 +1266,7 @@ public class OrderApplication {
             repaymentRequest.setRepaymentTypeEnum(RepaymentTypeEnum.COMMON);
             repaymentRequest.setUserCode(userCode);
             repaymentRequest.setFlagChnl(OsTypeEnum.getByDesc(appClient));
-            repaymentRequest.setInfoOrder(packageInfoOrder(tradeInfo, billNos, repaymentAmount, user, userBankInfo.getCardNo(), type));
+            repaymentRequest.setInfoOrder(packageInfoOrder(tradeInfo, billNos, repaymentAmount, user, cardNo, type));
             repaymentRequest.setPartnerTypeEnum(PartnerTypeEnum.PARTNER_QSYQ);
             repaymentRequest.setNotifyUrl(notifyUrl);
             repaymentRequest.setMoneyTypeEnum(moneyTypeEnum);
@@ -1325,11 +1326,13 @@ public class OrderApplication {
         Result<Boolean> result = smsMsgService.send(requestRO);
         if (null == result) {
             LOGGER.info("send pay router verifyCode fail,phone:" + mobile);
+            throw new ApplicationException("验证码发送失败");
         } else {
             if (result.isSuccess()) {
                 LOGGER.info("send pay router verifyCode success,phone:" + mobile);
             } else {
                 LOGGER.info("send pay router verifyCode fail,phone:" + mobile);
+                throw new ApplicationException("验证码发送失败");
             }
         }
     }

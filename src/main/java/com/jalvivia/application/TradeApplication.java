@@ -366,7 +366,9 @@ public class TradeApplication {
             }
         } else if (repayParamVO.getPayChannel() != null && repayParamVO.getPayChannel().equals(PaymentChannelEnum.HELIBAO_PAY.getCode())) {
             String verifyCodeCache = (String) redisClient.get("PAY_ROUTE_SMS_CODE_{MOBILE}", mobile);
-            if (StringUtils.isNotBlank(verifyCodeCache) && !verifyCodeCache.equalsIgnoreCase(repayParamVO.getVerifyCode())) {
+            if (StringUtils.isBlank(verifyCodeCache))
+                throw new ApplicationException("验证码不能为空");
+            if (!verifyCodeCache.equalsIgnoreCase(repayParamVO.getVerifyCode())) {
                 throw new ApplicationException("验证码不正确");
             }
 
@@ -977,6 +979,9 @@ public class TradeApplication {
 
             //第二步：生成签名的pdf文件,上传到oss服务器
             String memberUrl = uploadOssMemberProtocol(userCashDetails);
+            if (memberUrl == null) {
+                return;
+            }
             TradeLoanAgreementVo memberTradeLoanAgreemen = fillMemberTradeLoanAgreemen(paidNotifyVO, memberUrl);
             //第三步：保存协议上传oss的url地址到数据库
             tradeLoanAgreementService.recordTradeLoanAgreemen(memberTradeLoanAgreemen);

@@ -393,7 +393,7 @@ public class ApolloConfigUtil {
         return config.getProperty("xjdr.interest.rate.14", "0.2");
     }
     public String getCreditCardH5Url() {
-        return config.getProperty("credit.h5.url", "0.1");
+        return config.getProperty("credit.h5.url", "");
     }
 
     public String getSubmitUrl() {

@@ -92,6 +92,13 @@ class OrdersTest extends ApiTestSupport {
         String other = token("13900000026");
         call(post("/order/evaluateQuota").param("categoryCode", "sdzzall").header("token", other));
         assertEquals(30011, createOrder(other, "sdzzall1", "sdzzall", "1", "0"));
+        // a loan over the quota is refused with the quota of the category asked for
+        call(post("/userProfile/evaluateQuota").param("categoryCode", "xjdrall").header("token", other));
+        call(post("/userProfile/evaluateQuota").param("categoryCode", "sdzzall").header("token", other));
+        for (String[] quota : new String[][]{{"xjdrall", "1000.0"}, {"sdzzall", "2000.0"}}) {
+            assertEquals("借款金额与当前额度不符，您当前额度为" + quota[1] + "元", call(post("/order/createOrderInfo").header("token", other)
+                    .content(String.format(ORDER, "qsyqall1", quota[0], "1", "0"))).getString("msg"));
+        }
     }
 
     @Test
@@ -164,6 +171,8 @@ class OrdersTest extends ApiTestSupport {
         assertEquals(2120.0, call(get("/trade/getRepayAmount").param("pendingBillNos", tradeNo + "01", tradeNo + "02").header("token", token)).getDoubleValue("data"));
         JSONObject channel = call(get("/order/paychannel").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");
         assertEquals("[\"" + tradeNo + "01\"] 1060.0", channel.getString("billNos") + " " + channel.getString("repaymentAmount"));
+        channel = call(get("/order/paychannel").param("pendingBillNos", tradeNo + "02").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");
+        assertEquals(tradeNo + " 1060.0", channel.getString("tradeNo") + " " + channel.getString("repaymentAmount"));
         JSONObject route = call(post("/order/getPayRoute").param("billNos", tradeNo + "01").param("type", "2").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");
         assertEquals("1 false 1060.0", route.getString("payChannel") + " " + route.getString("needVerifyCode") + " " + route.getString("amount"));
         String all = "{\"payAmount\":%s,\"billNos\":[\"" + tradeNo + "01\",\"" + tradeNo + "02\",\"" + tradeNo + "03\"]}";
@@ -181,6 +190,13 @@ class OrdersTest extends ApiTestSupport {
         JSONObject detail = call(get("/order/repayment").param("tradeNo", tradeNo).header("token", token)).getJSONObject("data");
         assertEquals("3期", detail.getJSONObject("profileOrder").getString("period"));
         assertEquals("连连支付", detail.getJSONArray("detailOrders").getJSONObject(2).getString("repaymentChannel"));
+        // with a second trade paid off each is listed once, whatever the category asked from
+        assertEquals(0, createOrder(token, "qsyqall1", "qsyqall", "1", "0"));
+        String second = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data").getString("tradeNo");
+        payInfo = payInfo(post("/trade/repay").content(String.format(all.replace(tradeNo, second), "3180")).header("token", token).header("categoryCode", "qsyqall"));
+        assertEquals(0, code(post("/order/notify/lianlian").content(notice(payInfo, "0000", null))));
+        JSONArray listed = call(get("/order/payment").header("token", token).header("categoryCode", "xjdrall")).getJSONObject("data").getJSONArray("repaymentRecords");
+        assertEquals(second + " " + tradeNo, listed.getJSONObject(0).getString("tradeNo") + " " + listed.getJSONObject(1).getString("tradeNo") + (listed.size() == 2 ? "" : " and more"));
     }
 
     @Test
@@ -250,11 +266,12 @@ class OrdersTest extends ApiTestSupport {
         String token = completeProfile("13900000024", "qsyqall");
         createOrder(token, "qsyqall1", "qsyqall", "1", "0");
         String bill = call(get("/trade/getUserNotClosedTrade").header("token", token)).getJSONObject("data").getString("tradeNo") + "01";
+        String withhold = "{\"payAmount\":1060,\"billNos\":[\"" + bill + "\"],\"payChannel\":3,\"cardNum\":\"6217000000000000004\",\"verifyCode\":\"%s\"}";
+        assertEquals("验证码不能为空", call(post("/trade/repay").content(String.format(withhold, "000000")).header("token", token).header("categoryCode", "qsyqall")).getString("msg"));
         assertEquals(61034, code(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6217000000000000005").header("token", token).header("categoryCode", "qsyqall")));
         JSONObject route = call(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6217000000000000004").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");
         assertEquals("3 true", route.getString("payChannel") + " " + route.getString("needVerifyCode"));
         String smsCode = loggedCode("VERIFY_CODE");
-        String withhold = "{\"payAmount\":1060,\"billNos\":[\"" + bill + "\"],\"payChannel\":3,\"cardNum\":\"6217000000000000004\",\"verifyCode\":\"%s\"}";
         assertEquals("验证码不正确", call(post("/trade/repay").content(String.format(withhold, "000000")).header("token", token).header("categoryCode", "qsyqall")).getString("msg"));
         assertEquals(0, code(post("/trade/repay").content(String.format(withhold, smsCode)).header("token", token).header("categoryCode", "qsyqall")));
         route = call(post("/order/getPayRoute").param("billNos", bill).param("cardNum", "6222020000000000000").header("token", token).header("categoryCode", "qsyqall")).getJSONObject("data");

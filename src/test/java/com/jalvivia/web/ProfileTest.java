@@ -180,6 +180,9 @@ class ProfileTest extends ApiTestSupport {
         ok(post(t, P + "saveUserProfileBaseInfo", "email", "a@b.c", "provinceId", "1", "cityId", "101", "address", "一路1号",
                 "duration", "2", "education", "1", "marriedStatus", "2"));
         assertTrue(get(t, P + "getCertificationList", "entryType", "center").toJSONString().contains("TAB=2"));
+        // a request that names no app client still gets the list
+        assertEquals(0, JSON.parseObject(mockMvc.perform(MockMvcRequestBuilders.get(P + "getCertificationList").param("entryType", "center")
+                .header("token", t)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getIntValue("code"));
         profile(t, "1", "2");
         assertEquals("COMPLETE", d(get(t, P + "getUserProfileStep"), null));
         assertEquals("POSTGRADUATE", d(get(t, P + "getUserProfileInfo"), "userEducationEnum"));

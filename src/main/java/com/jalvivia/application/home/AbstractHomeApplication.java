@@ -446,11 +446,10 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
                 && DateUtil.diffDate(new Date(), faidDate) < 30;
         if (creditFreeze) {
             userHomeInfo.setButtonMsg(buttonMsg);
-            String.format(HomeRouteEnum.CREDIT_FREEZE_POP.getJumpUrl(),
+            userHomeInfo.setButtonJumpUrl(String.format(HomeRouteEnum.CREDIT_FREEZE_POP.getJumpUrl(),
                     "很抱歉",
                     String.format("您的信用评分不足,未获得借款额度,%s后再来尝试吧~", DateUtil.getDate(DateUtil.addDate(new Date(), 30 - DateUtil.diffDate(new Date(), faidDate)))),
-                    "知道了");
-            userHomeInfo.setButtonJumpUrl(HomeRouteEnum.USER_PROFILE.getJumpUrl());
+                    "知道了"));
             return userHomeInfo;
         }
 

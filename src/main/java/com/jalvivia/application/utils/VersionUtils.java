@@ -26,10 +26,10 @@ public class VersionUtils {
 			return false;
 		} else {
 			// True if the client equals the WAP description ignoring case, or the channel starts
-			// with "l"; either alone is enough. The other checks here compare the client
-			// case-sensitively.
-			if (!requestBasicInfo.getAppClient().equalsIgnoreCase(AppRequestTypeEnum.WAP.getDesc())
-					&& !requestBasicInfo.getChannel().startsWith("l")) {
+			// with "l"; either alone is enough, and a missing one counts as no match. The other
+			// checks here compare the client case-sensitively.
+			if (!AppRequestTypeEnum.WAP.getDesc().equalsIgnoreCase(requestBasicInfo.getAppClient())
+					&& (requestBasicInfo.getChannel() == null || !requestBasicInfo.getChannel().startsWith("l"))) {
 				return false;
 			} else {
 				return true;

@@ -356,6 +356,9 @@ public class ProductService {
 		if(!productResponse.isSuccess()) {
 			throw new ApplicationException(productResponse.getMsg());
 		}
+		if(productResponse.getData() == null) {
+			throw new ApplicationException(ProductErrorCodeEnum.PRODUCT_NOT_EXIST);
+		}
 		
 		String appCode = RequestLocalInfo.getRequestBasicInfo().getAppCode();
 		String from = RequestLocalInfo.getRequestBasicInfo().getFrom();

@@ -350,13 +350,13 @@ public class UserHomeInfoVO {
     }
 
     /**
-     * Takes the first borrow-reject entry for the category in list order and does not recheck its
-     * end date; it relies on checkTradeFreeze having been true first. Returns 0 when none matches.
+     * Takes the first borrow-reject entry for the category, in list order, that checkTradeFreeze
+     * also counts, so an expired entry listed first is passed over. Returns 0 when none matches.
      */
     private static Integer getTradeFreezeDays(User user, String productCategory) {
         if (CollectionUtils.isNotEmpty(user.getFrozenList())) {
             for (UserFrozen userFrozen : user.getFrozenList()) {
-                if (userFrozen.getCode().equals(FrozenCodeEnum.BORROW_REJECT.getCode()) && userFrozen.getCategoryCode().equals(productCategory)) {
+                if (userFrozen.getCode().equals(FrozenCodeEnum.BORROW_REJECT.getCode()) && DateUtil.diffDateToSecond(userFrozen.getFrozenEndDate(), new Date()) >= 0 && userFrozen.getCategoryCode().equals(productCategory)) {
                     return DateUtil.diffDate(userFrozen.getFrozenEndDate(), new Date());
                 }
             }
@@ -371,7 +371,7 @@ public class UserHomeInfoVO {
     private static Date getStartBorrowDate(User user, String productCategory) {
         if (CollectionUtils.isNotEmpty(user.getFrozenList())) {
             for (UserFrozen userFrozen : user.getFrozenList()) {
-                if (userFrozen.getCode().equals(FrozenCodeEnum.BORROW_REJECT.getCode()) && userFrozen.getCategoryCode().equals(productCategory)) {
+                if (userFrozen.getCode().equals(FrozenCodeEnum.BORROW_REJECT.getCode()) && DateUtil.diffDateToSecond(userFrozen.getFrozenEndDate(), new Date()) >= 0 && userFrozen.getCategoryCode().equals(productCategory)) {
                     return userFrozen.getFrozenEndDate();
                 }
             }

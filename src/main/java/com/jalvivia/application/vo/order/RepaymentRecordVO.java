@@ -159,7 +159,7 @@ public class RepaymentRecordVO {
             // Every record gets the same caller-supplied icon, whatever its trade's category.
             repaymentRecordVO.setIconUrl(iconUrl);
             repaymentRecordVOS.add(repaymentRecordVO);
-            if (ProductCategoryEnum.XJDRALL.getCategoryCode().equals(categoryCode)) {
+            if (ProductCategoryEnum.XJDRALL.getCategoryCode().equals(categoryCode) && repaymentRecordVOS != xjdrRepaymentRecordVOS) {
                 xjdrRepaymentRecordVOS.add(repaymentRecordVO);
                 repaymentRecordVOS = xjdrRepaymentRecordVOS;
             }
