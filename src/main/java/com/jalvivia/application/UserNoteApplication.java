@@ -10,7 +10,7 @@ import com.jalvivia.common.utils.EmojiUtil;
 import com.jalvivia.common.utils.StrUtils;
 import com.jalvivia.youqian.cms.client.UserNoteService;
 import com.jalvivia.youqian.cms.domain.UserNoteDomainVO;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.LinkedListMultimap;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -68,8 +68,8 @@ public class UserNoteApplication {
 
         List<NoteInfoVO> noteInfoVOList = combinationNoteList(userNoteDomainVOS);
 
-        //按年月分组
-        ArrayListMultimap<String, NoteInfoVO> maps = ArrayListMultimap.create();
+        //按年月分组，月份保持笔记列表的顺序
+        LinkedListMultimap<String, NoteInfoVO> maps = LinkedListMultimap.create();
 
         for (NoteInfoVO noteInfoVO : noteInfoVOList) {
             maps.put(noteInfoVO.getYearAndMonth(), noteInfoVO);
@@ -142,7 +142,7 @@ public class UserNoteApplication {
 
         UserNoteDomainVO userNoteDomainVO = userNoteService.getUserNote(id);
 
-        if (userNoteDomainVO == null) {
+        if (userNoteDomainVO == null || !RequestLocalInfo.getCurrentUser().getUserCode().equals(userNoteDomainVO.getUserCode())) {
             return null;
         }
 
@@ -167,6 +167,9 @@ public class UserNoteApplication {
      */
     public void noteDelete(Long noteId) {
 
-        userNoteService.deleteNote(noteId);
+        UserNoteDomainVO userNoteDomainVO = userNoteService.getUserNote(noteId);
+        if (userNoteDomainVO != null && RequestLocalInfo.getCurrentUser().getUserCode().equals(userNoteDomainVO.getUserCode())) {
+            userNoteService.deleteNote(noteId);
+        }
     }
 }

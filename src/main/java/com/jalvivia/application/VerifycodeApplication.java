@@ -93,7 +93,7 @@ public class VerifycodeApplication {
             verifyCode = "123456";
         }
         String[] testMobiles = {"13800000001","13800000002","13800000003"};
-        if(ArrayUtils.contains(testMobiles,mobile)){
+        if(apolloConfigUtil.isServerTest() && ArrayUtils.contains(testMobiles,mobile)){
             verifyCode = "123456";
         }
         
@@ -106,23 +106,21 @@ public class VerifycodeApplication {
 
         VerifycodeTypeEnum verifycodeTypeEnum = VerifycodeTypeEnum.getEnumByName(type);
 
-        if (voice) {
+        if(!apolloConfigUtil.isServerTest()
+        		&& !redisUtils.setnxAndExpire("VERIFY_CODE_ONE_MIN{MOBILE}"+mobile,mobile,1)){
+			throw new ApplicationException(VerifycodeErrorCodeEnum.VERIFYCODE_CODE_TOFAST);//一分钟之内不允许发送多次
+        }
+        
+        Boolean overCodeTimes = false;
+        if(!apolloConfigUtil.isServerTest()){
+        	overCodeTimes = sendVerifyCodeThreshold(mobile);
+        }
+        if (overCodeTimes) { //超过当日次数门限，不再进行下发
+        	throw new ApplicationException(VerifycodeErrorCodeEnum.VERIFYCODE_OVER_CODE_TIMES);
+        } else if (voice) {
             messageSendService.sendVoiceVerifyByDaYu(mobile, verifyCode);
-        } else {
-            if(!apolloConfigUtil.isServerTest()
-            		&& !redisUtils.setnxAndExpire("VERIFY_CODE_ONE_MIN{MOBILE}"+mobile,mobile,1)){
-    			throw new ApplicationException(VerifycodeErrorCodeEnum.VERIFYCODE_CODE_TOFAST);//一分钟之内不允许发送多次
-            }
-            
-            Boolean overCodeTimes = false;
-            if(!apolloConfigUtil.isServerTest()){
-            	overCodeTimes = sendVerifyCodeThreshold(mobile);
-            }
-            if (overCodeTimes) { //超过当日次数门限，不再进行下发
-            	throw new ApplicationException(VerifycodeErrorCodeEnum.VERIFYCODE_OVER_CODE_TIMES);
-            } else {
-                sendMsgSms(mobile, verifyCode,AppTypeEnum.YOU_QIAN.getType(),verifycodeTypeEnum.getType());
-            }
+        } else if (!sendMsgSms(mobile, verifyCode,AppTypeEnum.YOU_QIAN.getType(),verifycodeTypeEnum.getType())) {
+            throw new ApplicationException("验证码发送失败");
         }
 
         String redisVerifyCodeKey = redisKeyGenerator(type,mobile);

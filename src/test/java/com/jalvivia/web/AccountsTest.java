@@ -191,6 +191,11 @@ class AccountsTest extends ApiTestSupport {
         assertEquals("first", first.getString("content"));
         as(token, post("/note/post").param("id", firstId).param("title", "one").param("content", "edited"));
         assertEquals("edited", as(token, get("/note/get").param("id", firstId)).getJSONObject("data").getString("content"));
+        // another user neither reads nor deletes it
+        String other = register("13900000038");
+        assertNull(as(other, get("/note/get").param("id", firstId)).get("data"));
+        as(other, post("/note/delete").param("noteId", firstId));
+        assertEquals("edited", as(token, get("/note/get").param("id", firstId)).getJSONObject("data").getString("content"));
         assertEquals(0, as(token, post("/note/delete").param("noteId", firstId)).getIntValue("code"));
         assertNull(as(token, get("/note/get").param("id", firstId)).get("data"));
         assertEquals(1, as(token, get("/note/list")).getJSONObject("data").getIntValue("noteNumbers"));

@@ -2,6 +2,7 @@ package com.jalvivia.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -49,19 +50,22 @@ class LocationAndVerifycodeTest extends ApiTestSupport {
     void sendAndCheckCodeOfATestMobile() throws Exception {
         JSONObject sent = call(post("/verifycode/send").content("{\"mobile\":\"13800000001\",\"type\":\"VERIFY_TYPE_LOGIN\",\"voice\":false}"));
         assertEquals(0, sent.getIntValue("code"));
+        // off a test server the built-in test numbers get a code of their own, sent like any other
+        String code = loggedCode("VERIFY_CODE");
+        assertNotEquals("123456", code);
         JSONObject again = call(post("/verifycode/send").content("{\"mobile\":\"13800000001\",\"type\":\"VERIFY_TYPE_LOGIN\",\"voice\":false}"));
         assertEquals("VERIFYCODE_CODE_TOFAST", codeName(again.getIntValue("code")));
         assertEquals(0, call(post("/verifycode/verify").param("type", "VERIFY_TYPE_LOGIN")
-                .param("mobile", "13800000001").param("verifycode", "123456")).getIntValue("code"));
+                .param("mobile", "13800000001").param("verifycode", code)).getIntValue("code"));
         assertEquals("VERIFYCODE_NOT_CORRECT", codeName(call(post("/verifycode/verify").param("type", "VERIFY_TYPE_LOGIN")
                 .param("mobile", "13800000001").param("verifycode", "654321")).getIntValue("code")));
     }
 
     @Test
-    void voiceCodeSkipsTheMinuteRule() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            assertEquals(0, call(post("/verifycode/send").content("{\"mobile\":\"13800000002\",\"type\":\"VERIFY_TYPE_FORGET_PASSWORD\",\"voice\":true}")).getIntValue("code"));
-        }
+    void voiceCodeKeepsTheMinuteRule() throws Exception {
+        String voice = "{\"mobile\":\"13800000002\",\"type\":\"VERIFY_TYPE_FORGET_PASSWORD\",\"voice\":true}";
+        assertEquals(0, call(post("/verifycode/send").content(voice)).getIntValue("code"));
+        assertEquals("VERIFYCODE_CODE_TOFAST", codeName(call(post("/verifycode/send").content(voice)).getIntValue("code")));
     }
 
     @Test
