@@ -46,6 +46,8 @@ import com.qlkj.risk.domain.enums.ProductTypeEnum;
 import com.qlkj.risk.domain.enums.triple.TripleServiceTypeEnum;
 import com.qlkj.risk.domain.platform.vo.TripleServiceResult;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -126,7 +128,7 @@ public class CarrierApplication {
                     submitAccountInput);
             if (!result.isSuccess()) {
                 LOGGER.info("************************************************bindAccount error, username:{},msg:{}", username, result.getMsg());
-                throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND.setDesc(result.getMsg()));
+                throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND, result.getMsg());
             }
 
             CarrierSubmitAccountOutput submitAccountOutput = (CarrierSubmitAccountOutput) result.getData();
@@ -135,6 +137,8 @@ public class CarrierApplication {
             LOGGER.info("************************************************bindAccount, carrierType:{}, username:{},taskId:{}.",
                     submitAccountOutput.getCarrierType().getNickName(), username, submitAccountOutput.getTaskId());
             redisClient.set("qsyq_carries_userCode".replace("userCode", userCode + ""), carrierData, 600L);
+        } catch (ApplicationException e) {
+            throw e;
         } catch (Exception e) {
             LOGGER.error("************************************************bindAccount error,userCode:{},exception:{}", userCode, e);
             throw new ApplicationException(RestCodeEnum.CARRIER_CRAWL_ERROR);
@@ -159,8 +163,10 @@ public class CarrierApplication {
                     verityInput);
             if (!result.isSuccess()) {
                 LOGGER.info("************************************************submitVerifyCode error, userId:{},msg:{}", userId, result.getMsg());
-                throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND.setDesc(result.getMsg()));
+                throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND, result.getMsg());
             }
+        } catch (ApplicationException e) {
+            throw e;
         } catch (Exception e) {
             LOGGER.error("************************************************submitVerifyCode error. userCode:{},taskId:{},exception:{}.", userCode, taskId, e);
             throw new ApplicationException(RestCodeEnum.CARRIER_VAILD_VERIFY_CODE_ERROR);
@@ -191,7 +197,7 @@ public class CarrierApplication {
                     queryStatusInput);
             if (!result.isSuccess()) {
                 LOGGER.info("************************************************queryCrawlStatus error, userId:{},msg:{}", userId, result.getMsg());
-                throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND.setDesc(result.getMsg()));
+                throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND, result.getMsg());
             }
             carrierCrawlVO = (CarrierQueryStatusOutput) result.getData();
 
@@ -212,7 +218,7 @@ public class CarrierApplication {
 
                 if (!reportResult.isSuccess()) {
                     LOGGER.info("************************************************queryCrawlStatus error, userId:{},msg:{}", userId, reportResult.getMsg());
-                    throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND.setDesc(reportResult.getMsg()));
+                    throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND, reportResult.getMsg());
                 }
 
                 CarrierQueryReportOutput reportOutput = (CarrierQueryReportOutput) reportResult.getData();
@@ -242,6 +248,8 @@ public class CarrierApplication {
                         carrierCrawlVO.getDescription());
             }
             return carrierCrawlVO;
+        } catch (ApplicationException e) {
+            throw e;
         } catch (Exception e) {
             LOGGER.error("***********************************************queryCrawlStatus error.userCode:{},taskId:{},exception:{}.", userCode, taskId, e);
             throw new ApplicationException(RestCodeEnum.CARRIER_CRAWL_ERROR);
@@ -298,7 +306,7 @@ public class CarrierApplication {
         carrierRequestUrlInput.setName(user.getName());
         carrierRequestUrlInput.setIdNumber(user.getIdentityNo());
         carrierRequestUrlInput.setPhone(user.getMobile());
-        carrierRequestUrlInput.setReturnUrl(apolloConfigUtil.getCarrierH5RedirectUrl() + "?token=" + token + "&from=" + appClient + "&isTest=" + isTest);
+        carrierRequestUrlInput.setReturnUrl(apolloConfigUtil.getCarrierH5RedirectUrl() + "?token=" + URLEncoder.encode(token, StandardCharsets.UTF_8) + "&from=" + appClient + "&isTest=" + isTest);
         carrierRequestUrlInput.setAppUrl(apolloConfigUtil.getApiWebPath() + "/carriers/tripartite/secret/notify");
         TripleServiceResult result = tripleCarrierService.getCarrierServiceResult(ProductTypeEnum.JYD,
                 TripleServiceTypeEnum.CARRIER_REQUEST_URL,

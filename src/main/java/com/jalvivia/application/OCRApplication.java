@@ -239,6 +239,8 @@ public class OCRApplication {
 
                 userAuthPictureService.addFaceRecognitionAuth(userFaceRecognition, FaceRecognitionTypeEnum.OTHER_RECONGNITION);
                 LOGGER.info("====face++身份证正面认证耗时：{}ms，userCode:{}=====", (System.currentTimeMillis() - startTime.longValue()), userCode);
+            } catch (ApiErrorException e) {
+                throw e;
             } catch (Exception e) {
                 msg = "认证失败，请重新认证";
                 LOGGER.warn("==========face++身份证正面检测调用失败,name:" + user.getName() + ",identityNo:" + user.getIdentityNo() + ",e:" + e);
@@ -274,6 +276,8 @@ public class OCRApplication {
 
                 userAuthPictureService.updateFaceRecognition(userFaceRecognition, FaceRecognitionTypeEnum.OTHER_RECONGNITION);
                 LOGGER.info("====face++身份证反面认证耗时：{}ms，userCode:{}=====", (System.currentTimeMillis() - startTime.longValue()), userCode);
+            } catch (ApiErrorException e) {
+                throw e;
             } catch (Exception e) {
                 msg = "认证失败，请重新认证";
                 LOGGER.warn("==========face++身份证反面检测调用失败,name:" + user.getName() + ",identityNo:" + user.getIdentityNo() + ",e:" + e);
@@ -531,11 +535,11 @@ public class OCRApplication {
         LOGGER.info("face++ URLDecoder url :{}",json.replaceAll("token~[^;\"]*", "token~***"));
         Map<String, String> result = new HashMap<String, String>();
 
-        String[] paramPairs = json.split("&");
+        String[] paramPairs = reqStr.split("&");
         for (String pairs : paramPairs) {
-            String[] splits = pairs.split("=");
+            String[] splits = pairs.split("=", 2);
             if ("data".equalsIgnoreCase(splits[0])) {
-                result.put("data", splits[1]);
+                result.put("data", URLDecoder.decode(splits[1], "utf-8"));
             }
         }
 

@@ -10,6 +10,7 @@ import com.jalvivia.log.factory.LogFactory;
 import com.jalvivia.log.interfaces.Log;
 import com.jalvivia.service.oss.RetryOSSService;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -73,13 +74,13 @@ public class PictureApplication {
                 fileName = "ID_" + userCode + "_" + System.currentTimeMillis() + "." +
                         BaseFile.getFileExt(multipartFile.getOriginalFilename());
             }
-            if (StringUtils.isEmpty(type)) {
+            if (fileName == null) {
                 temp = temp + "img/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
                 fileName = "ID_" + userCode + "_" + System.currentTimeMillis() + "." +
                         BaseFile.getFileExt(multipartFile.getOriginalFilename());
             }
 
-            retryOSSService.uploadFileWithRetry(bucketName, multipartFile.getInputStream(), multipartFile.getSize(), temp + fileName);
+            retryOSSService.uploadFileWithRetry(bucketName, new ByteArrayInputStream(multipartFile.getBytes()), multipartFile.getSize(), temp + fileName);
 
         } catch (IOException e) {
             LOGGER.error("上传图片失败，userCode:" + userCode + ",exception:" + e);

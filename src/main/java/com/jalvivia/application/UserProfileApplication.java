@@ -284,9 +284,18 @@ public class UserProfileApplication {
         if (StringUtils.isBlank(userContact.getUserCode()) || StringUtils.isBlank(userBase.getUserCode()) || StringUtils.isBlank(userResident.getUserCode())) {
             throw new ApplicationException("userCode不能为空");
         }
-        userInfoService.addUserContact(userContact);
-        userInfoService.addUserResident(userResident);
-        userInfoService.addUserBase(userBase);
+        Response<Boolean> result = userInfoService.addUserContact(userContact);
+        if (!result.isSuccess()) {
+            throw new ApplicationException(result.getCode(), result.getMsg());
+        }
+        result = userInfoService.addUserResident(userResident);
+        if (!result.isSuccess()) {
+            throw new ApplicationException(result.getCode(), result.getMsg());
+        }
+        result = userInfoService.addUserBase(userBase);
+        if (!result.isSuccess()) {
+            throw new ApplicationException(result.getCode(), result.getMsg());
+        }
     }
 
     /**
@@ -641,10 +650,10 @@ public class UserProfileApplication {
 
         userFaceRecognitionHistory
                 .setUserCode(userCode)
-                .setCjRequestId(identityInfo.getRequestId())
+                .setCjRequestId(identityInfo == null ? null : identityInfo.getRequestId())
                 .setReasonType(idFaceFailReasonTypeEnum.getType())
                 .setReason(StringUtils.isNotEmpty(errorMsg) ? errorMsg : idFaceFailReasonTypeEnum.getDesc());
-        if (null != identityInfo.getSide()) {
+        if (null != identityInfo && null != identityInfo.getSide()) {
             if (StringUtils.contains(UserProfileIdentityDataTypeEnum.ID_FRONT.getDesc(), identityInfo.getSide())) {
                 userFaceRecognitionHistory.setFrontDetail(data);
             } else {
@@ -657,7 +666,7 @@ public class UserProfileApplication {
 
         userAuthPictureService.faceRecognitionAuthFailed(userFaceRecognitionHistory);
 
-        LOGGER.info("=======场景派人脸识别失败，userCode:{},errorMsg:{]=========", userCode, errorMsg);
+        LOGGER.info("=======场景派人脸识别失败，userCode:{},errorMsg:{}=========", userCode, errorMsg);
         throw new ApiErrorException(idFaceFailReasonTypeEnum.getDesc());
     }
 
@@ -993,17 +1002,17 @@ public class UserProfileApplication {
                     String noAgree = jsonObject.getString("no_agree");
                     checkReBindOrderStatus(userCode);
                     Response<Boolean> response = userAuthService.userLLBindCardAuthConfirmSuccess(AppCodeEnum.QSYQ, userCode, noAgree, "");
-                    updateUserAfterRegisterApplication(userCode, UserBehaviorEnum.BANK_OVER_STATUS);
                     if (!response.isSuccess()) {
                         throw new ApiErrorException(response.getMsg());
                     }
+                    updateUserAfterRegisterApplication(userCode, UserBehaviorEnum.BANK_OVER_STATUS);
                 }
             }
         } else {
             // 绑卡失败时，删除绑定中缓存的信息
             redisClient.del("USER_BIND_CARD_LL_KEY_{USERCODE}", userCode);
             String errMsg = StringUtils.isNotEmpty(confirmLLCardInfoVO.getRetMsg()) ? confirmLLCardInfoVO.getRetMsg() : "签约失败";
-            throw new ApiErrorException(UserProfileErrorCodeEnum.USER_PROFILE_BIND_CARD_FAIL.setDesc(errMsg));
+            throw new ApiErrorException(UserProfileErrorCodeEnum.USER_PROFILE_BIND_CARD_FAIL, errMsg);
         }
     }
 
@@ -1168,7 +1177,9 @@ public class UserProfileApplication {
 
             List<UserAuthAction> userAuthList = new ArrayList<UserAuthAction>();
             userAuthList.addAll(basicUserAuth.getActoins());
-            userAuthList.addAll(identityUserAuth.getActoins());
+            if (identityUserAuth != null) {
+                userAuthList.addAll(identityUserAuth.getActoins());
+            }
 
             boolean allComplete = true;
             for (UserAuthAction action : userAuthList) {
@@ -2552,6 +2563,8 @@ public class UserProfileApplication {
                 Thread.sleep(3500L);
             } catch (InterruptedException e) {
                 LOGGER.info("============认证睡眠3秒失败。userCode:{}, ,type:{}, e:{}============", userCode, type, e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 
@@ -2595,6 +2608,7 @@ public class UserProfileApplication {
 
         } catch (Exception e) {
             LOGGER.error("认证结果，oss上传服务异常，userCode:{}, ,type:{}, e:{}", userCode, type, e);
+            throw new ApplicationException("认证失败");
         }
 
 

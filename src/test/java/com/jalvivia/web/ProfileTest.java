@@ -22,6 +22,7 @@ import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
+import java.security.Signature;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
@@ -209,7 +210,7 @@ class ProfileTest extends ApiTestSupport {
                 {"ID_FRONT", front.replace("0.9", "0.5"), "ID_LEGALITY_ERR"}, {"ID_BACK", back("2015.01.01-长期").replace("0.9", "0.45"), "ID_LEGALITY_ERR"},
                 {"ID_FRONT", front.replace("张三", "张四"), "REAL_NAME_ERR"}, {"ID_FRONT", front.replace("01X", "019"), "ID_NUMBER_ERR"},
                 {"ID_BACK", back("2015.01.01"), "LACK_VALI_DATE_ERR"}, {"ID_BACK", back("2000.01.01-2010.01.01"), "EXPIRE_DATE_ERR"},
-                {"LIVE_FACE", "{\"request_id\":\"l2\"}", "FACE_LACK_DATA_ERR"}, {"LIVE_FACE", face(69.2), "FACE_CONFIDENCE_FAIL"}};
+                {"ID_FRONT", "", "RESULT_ERR"}, {"LIVE_FACE", "{\"request_id\":\"l2\"}", "FACE_LACK_DATA_ERR"}, {"LIVE_FACE", face(69.2), "FACE_CONFIDENCE_FAIL"}};
         for (String[] c : cases) {
             assertEquals(reason(c[2]), check(t, c[0], c[1]).getString("msg"), c[1]);
         }
@@ -244,14 +245,16 @@ class ProfileTest extends ApiTestSupport {
         String base = apolloConfigUtil.getQsyqBaseUrl();
         assertTrue(url.startsWith(base + "identityCard/" + userCode + "/ID_"), url);
         assertEquals("JPEG-f", oss(url.substring(base.length())));
+        String headshot = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "1")), null);
+        assertTrue(headshot.startsWith(base + "img/" + userCode + "/ID_"), headshot);
         err(PictureRestErrorEnum.PICTURE_NULL, call(with(multipart("/picture/uploadPicture"), t)));
         ok(faceCompare(t, picture(false), picture(false)));
         err(PictureRestErrorEnum.PICTURE_NULL, call(with(multipart("/ocr/checkFaceImage").file(new MockMultipartFile("image", "l".getBytes())), t)));
         String backUrl = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "3")), null);
         String faceUrl = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "4")), null);
-        // pictures are checked only where something is stored behind their URL
+        // pictures are checked only where something is stored behind their URL, and the check tells why it failed
         for (String type : new String[]{"ID_FRONT", "ID_BACK"}) {
-            assertEquals("认证失败，请重新认证", post(t, "/ocr/checkH5IdentityPic", "url", base + "none.jpg", "dataTypeEnum", type).getString("msg"));
+            assertEquals("图片不存在", post(t, "/ocr/checkH5IdentityPic", "url", base + "none.jpg", "dataTypeEnum", type).getString("msg"));
         }
         assertFalse(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", url, "faceUrl", base + "none.jpg")));
         ok(post(t, "/ocr/checkH5IdentityPic", "url", url, "dataTypeEnum", "ID_FRONT"));
@@ -280,6 +283,9 @@ class ProfileTest extends ApiTestSupport {
         String t = token("13900000018");
         String id = id("13900000018");
         realName(t, "周杰", id);
+        // a signing notice whose confirmation fails leaves the bank step undone
+        assertEquals("未找到绑卡申请", body(t, P + "confirmUserLLBankCard", "{\"retCode\":\"0000\",\"signNotify\":\"{\\\"no_agree\\\":\\\"NA1\\\"}\"}").getString("msg"));
+        assertEquals(0, states(t, "home", "qsyqall").get("银行卡"));
         assertEquals("周杰", d(get(t, P + "getBindCardInfo"), "name"));
         assertNull(d(get(t, P + "getBindCardInfo"), "cardNumber"));
         err(USER_PROFILE_BIND_CARD_NOTADPTE, get(t, P + "banKNotSatisfy", "bankCode", "CMB"));
@@ -376,7 +382,11 @@ class ProfileTest extends ApiTestSupport {
         assertTrue(d(get(t, "/zmxy/getZmxyUrl", "channel", "app", "identityNo", id, "realName", "林一"), null).contains("certNo%22%3A%22" + id));
         String userCode = d(get(t, P + "getUserBasicInfo"), "userCode");
         String state = URLEncoder.encode(JSON.toJSONString(Map.of("userCode", userCode, "realName", "林一", "identityNo", id)), StandardCharsets.UTF_8);
-        assertEquals("zm1", d(post(null, "/zmxy/getCallBackResult", "params", encrypt("open_id=zm1&state=" + state + "&success=true")), "openId"));
+        // a callback is taken only with the platform's signature; an empty field is read as empty
+        String callback = "open_id=zm1&state=" + state + "&success=true&error_code=";
+        err(RiskErrorCodeEnum.ZMXY_URL_GAIN_ERROR, post(null, "/zmxy/getCallBackResult", "params", encrypt(callback)));
+        assertNull(d(get(t, P + "getUserBasicInfo"), "realName"));
+        assertEquals("zm1", d(post(null, "/zmxy/getCallBackResult", "params", encrypt(callback), "sign", sign(callback)), "openId"));
         assertEquals("林*", d(get(t, P + "getUserBasicInfo"), "realName"));
         assertTrue(d(get(t, "/zmxy/getZMCustomerCertifyUrl"), null).contains("biz_no="));
         assertTrue(yes(get(t, "/zmxy/getZMCustomerCertifyQuery")));
@@ -400,6 +410,17 @@ class ProfileTest extends ApiTestSupport {
         assertEquals(0, states(t, "center", null).get("支付宝认证"));
         ok(post(t, P + "updateUserAfterRegisterApplication", "userBehaviorEnum", "ALIPAY_STATUS"));
         assertEquals(1, states(t, "center", null).get("支付宝认证"));
+    }
+
+    /** The platform's own key, whose public half is the setting zmxy.publicKey: Zhima signs its callbacks with it. */
+    private static final String ZHIMA_PLATFORM_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAJ65AD/c8aDJAXZBQLQn0kPSFu5Kjsfkn46Fb/Ad7uKtX02DNpW+pEqQPnHVNTnRt5UGGAKx1SAoYAUs3KMv22Kp728WskWw1NDmLyQ6zy808ZiEZxVlA6GkaV7NXxLqa9DETMoiPO3f0fcos1PoIZAC5TzhNmb3OjyMwg763z5xAgMBAAECgYAIbenJ+nlooRQvTBLcHntHt8oY+KOxkP46SvLhbS2JI0z66FuHQ1slTJjMYdbUTcNyqiKvTfN0JEDJNZM4JWwAsPxH6HwITiBKBD6rF79HuTd1A4x1b+Q6a9Rz35lbXweuGCeZ1xDUXMLomZY5R+qMOns30K4Mmhxo0HrK9z5deQJBAKJLDO3f38kZA7c7T8J+eaxum8fAxN8Tif3Olbr+MzVTehOz2XWl0i6bYXMH2iHDULumiPNRt4qkWbHNmMAjEf0CQQD6Xi9s5jL+v6cLOqLm1mSpj2/+VY4GM5c5Pbnz8owMsUg/t22XUjHTLLPBmSu5p/kbX+1FZOdP+QD7tvnP/F6FAkAGV4p0zTfQgvK7OU0fm5OjolriDm1jDj9pNKZzPTXBErcFiBSqXUV+XsILHbZvdVN1UceuQnY6q7t5kEA02en9AkBkJtkBzvQHQ9MmgsY3YPvTeDVsn/y4LlsH4tFH7HZpfWFRW6bTKWYU+4TMpOEA21iiwrS/VaXSL+Fcz80Ojf2hAkEAmz71v0KQAM8A3qJpMpl04iPzpkw45MDYfKgmz35EWKQC5JlTqsbGB91GG0IFffd/d1b7sX3+vgx2TKZgsuie5w==";
+
+    /** Zhima's signature of a callback: SHA1withRSA of its text, base64. */
+    private static String sign(String text) throws Exception {
+        Signature signature = Signature.getInstance("SHA1withRSA");
+        signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(ZHIMA_PLATFORM_KEY))));
+        signature.update(text.getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(signature.sign());
     }
 
     /** What Zhima sends: RSA with the merchant's public key, in blocks, base64. */

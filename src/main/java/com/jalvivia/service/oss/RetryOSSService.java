@@ -3,6 +3,7 @@ package com.jalvivia.service.oss;
 import com.jalvivia.base.services.oss.OSSService;
 import com.jalvivia.config.ApolloConfigUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.lang3.StringUtils;
@@ -43,9 +44,16 @@ public class RetryOSSService {
         return ossService.getFileContent(apolloConfigUtil.getBucketName(), filePath);
     }
 
+    /**
+     * Each attempt sends the content from its start, so a retry needs a stream that can be reset,
+     * such as a ByteArrayInputStream.
+     */
     @Retryable(value = Exception.class, maxAttempts = 3)
     public String uploadFileWithRetry(String bucketName, InputStream inputStream, long contentLength,
-                                      String fileName) {
+                                      String fileName) throws IOException {
+        if (inputStream.markSupported()) {
+            inputStream.reset();
+        }
 
         ossService.uploadFile(bucketName, inputStream, contentLength, fileName);
         // The URL is the base URL plus fileName, whichever bucketName was used.

@@ -84,8 +84,9 @@ public class ZmxyService {
         Map result = null;
         String key = "ZMXY_CALLBACK_COUNT_{}";
         String userCode = null;
+        Long lock = null;
         try{
-            result = getMapByParams(request.getParameter("params").toString());
+            result = getMapByParams(request.getParameter("params").toString(), request.getParameter("sign"));
             LOGGER.info("芝麻回调结果为:{}",result);
             String errorCode = (String)result.get("errorCode");
             String success = (String) result.get("success");
@@ -97,7 +98,7 @@ public class ZmxyService {
             String identityNo = (String) stateMap.get("identityNo");
             ZmCredit zmCredit = new ZmCredit(userCode, openId, realName,identityNo).setDetail(errorCode);
             CreditAuthRequest creditAuth = new CreditAuthRequest(userCode, CreditAuthTypeEnum.ZM,zmCredit);
-            Long lock = redisClient.incrBy(key,1L,userCode);
+            lock = redisClient.incrBy(key,1L,userCode);
             if(lock!=1L) {
                 return result;
             }
@@ -111,20 +112,27 @@ public class ZmxyService {
             LOGGER.error("芝麻回调结果:{}", JSON.toJSONString(request.getParameterMap()));
             throw new ApiErrorException(RiskErrorCodeEnum.ZMXY_URL_GAIN_ERROR);
         }finally {
-            redisClient.del(key,userCode);
+            //只有取得计数的首个回调释放它
+            if (lock != null && lock == 1L) {
+                redisClient.del(key,userCode);
+            }
         }
         return result;
     }
 
-    public Map getMapByParams(String params)throws Exception {
+    public Map getMapByParams(String params, String sign)throws Exception {
         Map result = new HashMap();
         //RSA 私钥，对应商户公钥
         String privateKey=apolloConfigUtil.getZmxyPrivateKey();
         String decryptedParam = RSACoderUtil.decrypt(params, privateKey, charset);
+        //芝麻公钥验签，拒绝伪造的回调
+        if (!RSACoderUtil.verify(decryptedParam, sign, apolloConfigUtil.getZmxyZhimaPublicKey(), charset)) {
+            throw new ApplicationException("芝麻回调验签失败");
+        }
         String json = URLDecoder.decode(decryptedParam, charset);
         String[] paraPairs = json.split("&");
         for (String paraPair : paraPairs) {
-            String[] splits = paraPair.split("=");
+            String[] splits = paraPair.split("=", 2);
             if("open_id".equals(splits[0])){
                 String openId = splits[1];
                 result.put("openId",openId);

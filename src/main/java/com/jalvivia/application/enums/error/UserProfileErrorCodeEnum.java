@@ -83,7 +83,7 @@ public enum UserProfileErrorCodeEnum implements ErrorCodeEnum {
     USER_PROFILE_BANK_NOT_AUTH(61033, "暂不支持包商银行和宁波银行，请更换其他银行卡哦～", HttpStatus.OK),
     
     BANK_NOT_ILLEGAL(61034, "银行卡号不合法，请重新输入", HttpStatus.OK),
-    USER_PROFILE_FRONT_NOT_CORRECT(61034, "身份证正面不能为空", HttpStatus.OK),
+    USER_PROFILE_FRONT_NOT_CORRECT(61036, "身份证正面不能为空", HttpStatus.OK),
     
     USER_PROFILE_FACE_NOT_CORRECT(61035, "人脸识别图片校验失败，请重试", HttpStatus.OK),
 

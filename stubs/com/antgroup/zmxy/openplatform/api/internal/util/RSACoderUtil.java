@@ -1,10 +1,12 @@
-// Stand-in for the Zhima credit open-platform client: RSA decryption of the callback parameters (PKCS#8 private key, PKCS#1 padding, base64).
+// Stand-in for the Zhima credit open-platform client: RSA decryption of the callback parameters (PKCS#8 private key, PKCS#1 padding, base64) and the check of the platform's signature on them.
 package com.antgroup.zmxy.openplatform.api.internal.util;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
+import java.security.Signature;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -24,5 +26,18 @@ public class RSACoderUtil {
             out.write(cipher.doFinal(bytes, i, Math.min(block, bytes.length - i)));
         }
         return out.toString(charset);
+    }
+
+    /**
+     * SHA1withRSA signature (base64) of the text, checked with the platform's X.509 public key; no signature is false.
+     */
+    public static boolean verify(String data, String sign, String publicKey, String charset) throws Exception {
+        if (sign == null) {
+            return false;
+        }
+        Signature signature = Signature.getInstance("SHA1withRSA");
+        signature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(publicKey))));
+        signature.update(data.getBytes(charset));
+        return signature.verify(Base64.getMimeDecoder().decode(sign.replace(' ', '+')));
     }
 }
