@@ -721,8 +721,10 @@ public class OrderApplication {
         }
         Response<UserInfo> userInfoResponse = this.userInfoService.getUserInfoByUserCode(userCode);
         LOGGER.info("========生成合同参数,userCode:{}========", userCode);
-        termInfoVO.setIdentityNo(userInfoResponse.getData().getUser().getIdentityNo());
-        termInfoVO.setName(userInfoResponse.getData().getUser().getName());
+        if (userInfoResponse.getData() != null) {
+            termInfoVO.setIdentityNo(userInfoResponse.getData().getUser().getIdentityNo());
+            termInfoVO.setName(userInfoResponse.getData().getUser().getName());
+        }
         termInfoVO.setOrderDate(orderDate);
         return termInfoVO;
     }
