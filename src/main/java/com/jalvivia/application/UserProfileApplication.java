@@ -360,8 +360,7 @@ public class UserProfileApplication {
             updateFriendContact = new UserFriendContact(contact.getName(), contact.getContactName(), contact.getMobile(), friendTypeEnum);
         }
 
-        UserEmergencyContact updateContact = new UserEmergencyContact(userEmergencyContact.getUserCode(), updateFamilyContact, updateFriendContact);
-        return updateContact;
+        return new UserEmergencyContact(userEmergencyContact.getUserCode(), updateFamilyContact, updateFriendContact);
     }
 
 
@@ -742,7 +741,7 @@ public class UserProfileApplication {
         //银行卡验证成功时才展示卡信息
         if (null != userBank && userBank.getStatus().intValue() == BindCardValidStatusEnum.valid_suc.getStatus()) {
             bindBankCardInfoVO
-                    .setBankCode(null == userBank.getCode() ? null : userBank.getCode())
+                    .setBankCode(userBank.getCode())
                     .setCardNumber(userBank.getCardNo());
         }
 
@@ -788,17 +787,17 @@ public class UserProfileApplication {
     public String bindUser51BankCard(UserBank userBank, BankAuth bankAuth) {
 
         checkLLPaymentCard(userBank);
-        Response<BindCardResponse> responseResponse = userAuthService.user51BindCardAuth(AppCodeEnum.QSYQ, bankAuth);
-        if (!responseResponse.isSuccess()) {
-            throw new ApiErrorException(responseResponse.getMsg());
+        Response<BindCardResponse> bindAuthResponse = userAuthService.user51BindCardAuth(AppCodeEnum.QSYQ, bankAuth);
+        if (!bindAuthResponse.isSuccess()) {
+            throw new ApiErrorException(bindAuthResponse.getMsg());
         }
 
-        BindCardResponse bindCardResponse = responseResponse.getData();
+        BindCardResponse bindCardResponse = bindAuthResponse.getData();
         String serialNo = (String) bindCardResponse.getBindData();
         String redis51BindSerialNoCodeKey = "BIND_SERIAL_NO_" + userBank.getUserCode();
         int code = bindCardResponse.getCode();
         if (BasicErrorCodeEnum.SUCCESS.getCode().equals(code)) {
-            redisClient.set(redis51BindSerialNoCodeKey, serialNo, TimeConsts.TEN_MINUTES.intValue());
+            redisClient.set(redis51BindSerialNoCodeKey, serialNo, TimeConsts.TEN_MINUTES);
             return serialNo;
         }
         if (BindCardErrorCodeEnum.CARD_BINDED.getCode().equals(bindCardResponse.getCode())) {
@@ -850,9 +849,7 @@ public class UserProfileApplication {
         if (!response.isSuccess()) {
             throw new ApiErrorException(response.getMsg());
         }
-        BindCardResponse bindSignApplyResponse = response.getData();
-
-        return bindSignApplyResponse;
+        return response.getData();
     }
 
     /**
@@ -1024,12 +1021,12 @@ public class UserProfileApplication {
      */
     private void checkReBindOrderStatus(String userCode) {
 
-        QueryUserTradeRequest queryTradeReuserquest = new QueryUserTradeRequest();
-        queryTradeReuserquest.setUserCode(userCode);
-        queryTradeReuserquest.setClosed(false);
+        QueryUserTradeRequest queryUserTradeRequest = new QueryUserTradeRequest();
+        queryUserTradeRequest.setUserCode(userCode);
+        queryUserTradeRequest.setClosed(false);
 
         // 取出用户未关闭的订单，如果存在放款重试订单，进行流程处理推进
-        Response<UserTradeListResponse> userTradeListResponse = tradeQueryService.queryUserTradeList(queryTradeReuserquest);
+        Response<UserTradeListResponse> userTradeListResponse = tradeQueryService.queryUserTradeList(queryUserTradeRequest);
         if (!userTradeListResponse.isSuccess()) {
             throw new ApplicationException(userTradeListResponse.getMsg());
         }
@@ -1063,12 +1060,11 @@ public class UserProfileApplication {
             throw new ApplicationException(rs.getMsg());
         }
         UserInfo userInfo = rs.getData();
-        Response<UserSocialContact> rs2 = userContactService.getUserSocialContactByUserCode(userCode);
-        if (!rs2.isSuccess()) {
-            throw new ApplicationException(rs2.getMsg());
+        Response<UserSocialContact> socialContactRs = userContactService.getUserSocialContactByUserCode(userCode);
+        if (!socialContactRs.isSuccess()) {
+            throw new ApplicationException(socialContactRs.getMsg());
         }
-        UserSocialContact socialContact = rs2.getData();
-        UserProfileTypeEnum userProfileTypeEnum = null;
+        UserSocialContact socialContact = socialContactRs.getData();
 
         if (profileActionComplete(userInfo, socialContact)) {
             return UserProfileTypeEnum.COMPLETE;
@@ -1086,7 +1082,7 @@ public class UserProfileApplication {
             return UserProfileTypeEnum.CONTRACT;
         }
 
-        return userProfileTypeEnum;
+        return null;
 
     }
 
@@ -1437,7 +1433,7 @@ public class UserProfileApplication {
             return null;
         }
         CertificationVO certificationVO = new CertificationVO();
-        UserAuth basicUserAuth = null;
+        UserAuth selectedUserAuth = null;
         if (EntryTypeEnum.CENTER.getType().equals(entryType)) {
             Response<Map<String, UserAuth>> result = productFacade.getAllUserAuth();
             if (!result.isSuccess()) {
@@ -1448,13 +1444,13 @@ public class UserProfileApplication {
                 return null;
             }
             if (ActionTypeEnum.BASIC.getCode().equals(type)) {
-                basicUserAuth = map.get("basicCertification");
+                selectedUserAuth = map.get("basicCertification");
             } else if (ActionTypeEnum.OPTIONAL.getCode().equals(type)) {
-                basicUserAuth = map.get("optionalCertification");
+                selectedUserAuth = map.get("optionalCertification");
             } else {
-                basicUserAuth = map.get("identityCertification");
+                selectedUserAuth = map.get("identityCertification");
             }
-            if (basicUserAuth == null) {
+            if (selectedUserAuth == null) {
                 return null;
             }
         } else if (EntryTypeEnum.HOME.getType().equals(entryType)) {
@@ -1471,20 +1467,20 @@ public class UserProfileApplication {
                 return null;
             }
             if (ActionTypeEnum.BASIC.getCode().equals(type)) {
-                basicUserAuth = categoryAuthRef.getUserAuthMap().get("basicCertification");
+                selectedUserAuth = categoryAuthRef.getUserAuthMap().get("basicCertification");
             } else if (ActionTypeEnum.OPTIONAL.getCode().equals(type)) {
-                basicUserAuth = categoryAuthRef.getUserAuthMap().get("optionalCertification");
+                selectedUserAuth = categoryAuthRef.getUserAuthMap().get("optionalCertification");
             } else {
-                basicUserAuth = categoryAuthRef.getUserAuthMap().get("identityCertification");
+                selectedUserAuth = categoryAuthRef.getUserAuthMap().get("identityCertification");
             }
-            if (basicUserAuth == null) {
+            if (selectedUserAuth == null) {
                 return null;
             }
         } else {
             return null;
         }
 
-        List<UserProfileActionVO> actionList = CertificationVO.product2Cert(basicUserAuth.getActoins());
+        List<UserProfileActionVO> actionList = CertificationVO.product2Cert(selectedUserAuth.getActoins());
         if (CollectionUtils.isEmpty(actionList)) {
             return null;
         }
@@ -1560,11 +1556,11 @@ public class UserProfileApplication {
                     throw new ApplicationException(rs.getMsg());
                 } else {
                     UserInfo userInfo = rs.getData();
-                    Response<UserSocialContact> rs2 = userContactService.getUserSocialContactByUserCode(userCode);
-                    if (!rs2.isSuccess()) {
-                        throw new ApplicationException(rs2.getMsg());
+                    Response<UserSocialContact> socialContactRs = userContactService.getUserSocialContactByUserCode(userCode);
+                    if (!socialContactRs.isSuccess()) {
+                        throw new ApplicationException(socialContactRs.getMsg());
                     }
-                    UserSocialContact socialContact = rs2.getData();
+                    UserSocialContact socialContact = socialContactRs.getData();
 
                     if (profileActionComplete(userInfo, socialContact)) {
                         action.setSchemeUrl(UserProfileJumpTypeEnum.BASE_INFO_TAB_ALL.getJumpUrl());
@@ -1719,8 +1715,8 @@ public class UserProfileApplication {
             }
         }
 
-        certificationVO.setName(basicUserAuth.getName());
-        certificationVO.setSubName(basicUserAuth.getSubName());
+        certificationVO.setName(selectedUserAuth.getName());
+        certificationVO.setSubName(selectedUserAuth.getSubName());
         certificationVO.setType(type);
 
         certificationVO.setActions(removeEmptyList(actionList));
@@ -1756,11 +1752,11 @@ public class UserProfileApplication {
     public List<CertificationVO> removeListByType(List<CertificationVO> list, String type) {
         Iterator<CertificationVO> it = list.iterator();
         while (it.hasNext()) {
-            CertificationVO action = it.next();
-            if (action == null) {
+            CertificationVO certification = it.next();
+            if (certification == null) {
                 continue;
             }
-            if (type.equals(action.getType())) {
+            if (type.equals(certification.getType())) {
                 it.remove();
             }
         }
@@ -1776,8 +1772,8 @@ public class UserProfileApplication {
     public List<CertificationVO> removeCertificationEmptyList(List<CertificationVO> list) {
         Iterator<CertificationVO> it = list.iterator();
         while (it.hasNext()) {
-            CertificationVO action = it.next();
-            if (action == null) {
+            CertificationVO certification = it.next();
+            if (certification == null) {
                 it.remove();
             }
         }
@@ -1805,22 +1801,22 @@ public class UserProfileApplication {
             throw new ApplicationException(rs.getMsg());
         } else {
             UserInfo userInfo = rs.getData();
-            Response<UserSocialContact> rs2 = userContactService.getUserSocialContactByUserCode(userCode);
+            Response<UserSocialContact> socialContactRs = userContactService.getUserSocialContactByUserCode(userCode);
 
             LOGGER.info("getUserSocialContactByUserCode获取用户信息花费时间:{}ms", System.currentTimeMillis() - endTime);
 
 
-            if (!rs2.isSuccess()) {
-                throw new ApplicationException(rs2.getMsg());
+            if (!socialContactRs.isSuccess()) {
+                throw new ApplicationException(socialContactRs.getMsg());
             } else {
                 boolean profileComplete = false, bankComplete = false, carrierComplete = false
                         , zmCreditComplete = false;
 
-                UserSocialContact socialContact = rs2.getData();
+                UserSocialContact socialContact = socialContactRs.getData();
 
 
                 //个人信息
-                Long time = System.currentTimeMillis();
+                Long profileStartTime = System.currentTimeMillis();
                 UserProfileActionVO profileActionVO = new UserProfileActionVO(UserProfileActionEnum.USER_PROFILE);
                 if (profileActionComplete(userInfo, socialContact)) {
                     profileComplete = true;
@@ -1845,7 +1841,7 @@ public class UserProfileApplication {
                     profileActionVO.setSchemeUrl(UserProfileJumpTypeEnum.BASE_INFO_TAB_PREFIX.getJumpUrl() + tabNumber);
                 }
 
-                LOGGER.info("profileActionComplete:{}ms", System.currentTimeMillis() - time);
+                LOGGER.info("profileActionComplete:{}ms", System.currentTimeMillis() - profileStartTime);
 
                 //银行卡
                 UserProfileActionVO bankActionVO = new UserProfileActionVO(UserProfileActionEnum.BANK_CARD);
@@ -1855,7 +1851,7 @@ public class UserProfileApplication {
                 UserProfileActionVO carrierActionVO = new UserProfileActionVO(UserProfileActionEnum.CARRIER);
 
 
-                Long time0 = System.currentTimeMillis();
+                Long bankStartTime = System.currentTimeMillis();
                 if (bankActionComplete(userCode)) {
                     bankComplete = true;
                     bankActionVO.setUserProfileActionStatusEnum(UserProfileActionStatusEnum.AUTHORIZED);
@@ -1868,7 +1864,7 @@ public class UserProfileApplication {
                     carrierActionVO.setEnable(false);
                     carrierActionVO.setDisableText("请先绑定收款银行卡");
                 }
-                LOGGER.info("bankActionComplete:{}ms", System.currentTimeMillis() - time0);
+                LOGGER.info("bankActionComplete:{}ms", System.currentTimeMillis() - bankStartTime);
 
                 carrierActionVO.setSchemeUrl(UserProfileJumpTypeEnum.CARRIER.getJumpUrl());
                 if (carrierActionComplete(userCode)) {
@@ -1885,7 +1881,7 @@ public class UserProfileApplication {
 
 
                 //身份认证
-                Long time1 = System.currentTimeMillis();
+                Long faceStartTime = System.currentTimeMillis();
                 UserProfileActionVO idFaceActionVO = new UserProfileActionVO(UserProfileActionEnum.ID_FACE);
                 if (faceRecognitionActionComplete(userCode)) {
                     idFaceActionVO.setUserProfileActionStatusEnum(UserProfileActionStatusEnum.AUTHORIZED);
@@ -1901,10 +1897,10 @@ public class UserProfileApplication {
                         idFaceActionVO.setSchemeUrl(UserProfileJumpTypeEnum.ID_FACE.getJumpUrl());
                     }
                 }
-                LOGGER.info("faceRecognitionActionComplete花费时间:{}ms", System.currentTimeMillis() - time1);
+                LOGGER.info("faceRecognitionActionComplete花费时间:{}ms", System.currentTimeMillis() - faceStartTime);
 
 
-                Long time2 = System.currentTimeMillis();
+                Long zmCreditStartTime = System.currentTimeMillis();
                 UserProfileActionVO zmCreditActionVO = new UserProfileActionVO(UserProfileActionEnum.ZM_CREDIT);
 
                 //芝麻信用
@@ -1926,23 +1922,23 @@ public class UserProfileApplication {
                 }
 
 
-                LOGGER.info("zmCreditActionComplete:{}ms", System.currentTimeMillis() - time2);
+                LOGGER.info("zmCreditActionComplete:{}ms", System.currentTimeMillis() - zmCreditStartTime);
                 list.add(zmCreditActionVO);
                 list.add(profileActionVO);
                 list.add(bankActionVO);
                 list.add(carrierActionVO);
 
 
-                boolean forStepActionComplete = profileComplete && bankComplete && carrierComplete && zmCreditComplete;
+                boolean fourStepsComplete = profileComplete && bankComplete && carrierComplete && zmCreditComplete;
 
-                if (!forStepActionComplete) {
+                if (!fourStepsComplete) {
                     return list;
                 }
 
                 if (StringUtils.isNotBlank(entryType) && entryType.equalsIgnoreCase(EntryTypeEnum.CENTER.getType())) {//中心不显示人脸
                 } else {
                     //有了场景代号，取分类的额度
-                    Long time3 = System.currentTimeMillis();
+                    Long quotaStartTime = System.currentTimeMillis();
 
                     Response<UserQuotaResponse> quotaRs = userQuotaService.getQuota(userCode, categoryCode);
 
@@ -1950,7 +1946,7 @@ public class UserProfileApplication {
                         throw new ApiErrorException(quotaRs.getMsg());
                     }
 
-                    LOGGER.info("userQuotaService.getQuota:{}ms", System.currentTimeMillis() - time3);
+                    LOGGER.info("userQuotaService.getQuota:{}ms", System.currentTimeMillis() - quotaStartTime);
                     UserQuotaResponse userQuota = quotaRs.getData();
 
                     if (UserQuotaEnum.PASS.equals(userQuota.getUserQuotaEnum()) && userQuota.getQuota() > 0) {
@@ -1971,10 +1967,10 @@ public class UserProfileApplication {
      * 判断用户是否已冻结
      *
      * @param userCode
-     * @param faceRecongnition
+     * @param frozenCode
      * @return
      */
-    private boolean isFaceFrozen(String userCode, FrozenCodeEnum faceRecongnition, String categoryCode) {
+    private boolean isFaceFrozen(String userCode, FrozenCodeEnum frozenCode, String categoryCode) {
         List<UserFrozen> userFrozens = userFrozenService.getFrozenCodeByUserCodeAndCategoryCode(userCode, categoryCode);
 
         if (CollectionUtils.isEmpty(userFrozens)) {
@@ -1982,7 +1978,7 @@ public class UserProfileApplication {
         }
 
         for (UserFrozen frozen : userFrozens) {
-            if (frozen.getCode().equals(faceRecongnition.getCode())) {
+            if (frozen.getCode().equals(frozenCode.getCode())) {
                 return true;
             }
         }
@@ -2020,17 +2016,17 @@ public class UserProfileApplication {
      */
     public Boolean evaluateQuotaOverThreshold(String userCode, String categoryCode) {
 
-        Object quotaTImes = redisClient.get("QUOTA_CACHE_KEY_TIMES_{CATEGORYCODE}_{USERCODE}", categoryCode, userCode);
+        Object quotaTimes = redisClient.get("QUOTA_CACHE_KEY_TIMES_{CATEGORYCODE}_{USERCODE}", categoryCode, userCode);
         int second = DateUtil.diffDateToSecond(DateUtil.getDateWithLargestHMS(new Date()), new Date());
 
-        if (quotaTImes != null) {
-            if (((Integer) quotaTImes) + 1 > apolloConfigUtil.getQuotaTimes()) {
-                redisClient.set("QUOTA_CACHE_KEY_TIMES_{CATEGORYCODE}_{USERCODE}", quotaTImes
+        if (quotaTimes != null) {
+            if (((Integer) quotaTimes) + 1 > apolloConfigUtil.getQuotaTimes()) {
+                redisClient.set("QUOTA_CACHE_KEY_TIMES_{CATEGORYCODE}_{USERCODE}", quotaTimes
                         , UserProfileConsts.QUOTA_CACHE_TIME, categoryCode, userCode);
                 return true;
             } else {
                 redisClient.set("QUOTA_CACHE_KEY_TIMES_{CATEGORYCODE}_{USERCODE}"
-                        , ((Integer) quotaTImes) + 1, second, categoryCode, userCode);
+                        , ((Integer) quotaTimes) + 1, second, categoryCode, userCode);
             }
         } else {
             redisClient.set("QUOTA_CACHE_KEY_TIMES_{CATEGORYCODE}_{USERCODE}", 1, second, categoryCode, userCode);
@@ -2134,7 +2130,7 @@ public class UserProfileApplication {
         }
 
         UserBankInfo userBank = userBankInfoResponse.getData();
-        return null != userBank && userBank.getStatus().intValue() == 1;
+        return null != userBank && userBank.getStatus().intValue() == BindCardValidStatusEnum.valid_suc.getStatus();
     }
 
 
@@ -2418,11 +2414,11 @@ public class UserProfileApplication {
         }
 
         if (CollectionUtils.isNotEmpty(nearbyWifis)) {
-            for (UserWifiVO userWifi : nearbyWifis) {
-                if (StringUtils.isNotEmpty(userWifi.getBssid()) && StringUtils.isNotEmpty(userWifi.getSsid())) {
+            for (UserWifiVO nearbyWifiVO : nearbyWifis) {
+                if (StringUtils.isNotEmpty(nearbyWifiVO.getBssid()) && StringUtils.isNotEmpty(nearbyWifiVO.getSsid())) {
                     UserWifi wifi = new UserWifi();
-                    wifi.setBssid(userWifi.getBssid());
-                    wifi.setSsid(EmojiUtil.filterWideCharacter(userWifi.getSsid()));
+                    wifi.setBssid(nearbyWifiVO.getBssid());
+                    wifi.setSsid(EmojiUtil.filterWideCharacter(nearbyWifiVO.getSsid()));
                     wifi.setType(WifiTypeEnum.NEARBY_WIFI.getCode());
                     wifi.setUserCode(userCode);
                     userBehaviorService.addUserWifi(userCode, wifi);
@@ -2454,12 +2450,12 @@ public class UserProfileApplication {
         }
 
         UserInfo userInfo = rs.getData();
-        Response<UserSocialContact> rs2 = userContactService.getUserSocialContactByUserCode(userCode);
-        if (!rs2.isSuccess()) {
+        Response<UserSocialContact> socialContactRs = userContactService.getUserSocialContactByUserCode(userCode);
+        if (!socialContactRs.isSuccess()) {
             return false;
         }
 
-        UserSocialContact socialContact = rs2.getData();
+        UserSocialContact socialContact = socialContactRs.getData();
 
 
         if (!fourStepActionComplete(userInfo, socialContact)) {
@@ -2579,32 +2575,32 @@ public class UserProfileApplication {
         //真实姓名
         String realName = "";
 
-        String aliPayUploadUrl = "";
-        String aliPayUrl = "";
-        String modeTypeUrl = "";
+        String uploadedDataUrl = "";
+        String ossFileName = "";
+        String modeDir = "";
         if (StringUtils.isNotEmpty(mode) && mode.equalsIgnoreCase(ModeTypeEnum.H5.getCode())) {
             // H5模式文件存放路径增加h5目录
-            modeTypeUrl = "h5/";
+            modeDir = "h5/";
         }
 
         if (type.equals(UserAuthTypeEnum.TAOBAO.getCode().toString())) {
             // 淘宝文件存放路径
-            aliPayUrl = "certification/taobao/" + modeTypeUrl + "taobao_" + userCode + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".json";
+            ossFileName = "certification/taobao/" + modeDir + "taobao_" + userCode + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".json";
         } else if (type.equals(UserAuthTypeEnum.ALIPAY.getCode().toString())) {
             // 支付宝认证文件存放路径
-            aliPayUrl = "certification/alipay/" + modeTypeUrl + "alipay_" + userCode + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".json";
+            ossFileName = "certification/alipay/" + modeDir + "alipay_" + userCode + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".json";
         }
         try {
             if (StringUtils.isNotBlank(data)) {
-                JSONObject obj = JSONObject.parseObject(data);
-                taskData = obj.getString("task_data");
-                accountName = obj.getString("user_name");
-                realName = obj.getString("real_name");
+                JSONObject dataJson = JSONObject.parseObject(data);
+                taskData = dataJson.getString("task_data");
+                accountName = dataJson.getString("user_name");
+                realName = dataJson.getString("real_name");
                 LOGGER.info("认证结果数据 userCode:{}, taskData:{}, accountName:{}, realName:{}", userCode, taskData, accountName, realName);
             }
 
             // 上传OSS
-            aliPayUploadUrl = retryOSSService.uploadFileWithRetry(aliPayUrl, taskData);
+            uploadedDataUrl = retryOSSService.uploadFileWithRetry(ossFileName, taskData);
 
         } catch (Exception e) {
             LOGGER.error("认证结果，oss上传服务异常，userCode:{}, ,type:{}, e:{}", userCode, type, e);
@@ -2622,7 +2618,7 @@ public class UserProfileApplication {
             userAuthConfirmRO.setAuthType(CreditAuthTypeEnum.TAOBAO.getType());
             TaobaoAuthConfirmRO taobaoAuthConfirmRO = new TaobaoAuthConfirmRO();
             taobaoAuthConfirmRO.setUserCode(userCode);
-            taobaoAuthConfirmRO.setDataUrl(aliPayUploadUrl);
+            taobaoAuthConfirmRO.setDataUrl(uploadedDataUrl);
             taobaoAuthConfirmRO.setAccessId(taskId);
             taobaoAuthConfirmRO.setOrignalStatus(0);
             userAuthConfirmRO.setTaobaoAuthConfirm(taobaoAuthConfirmRO);
@@ -2630,7 +2626,7 @@ public class UserProfileApplication {
             userAuthConfirmRO.setAuthType(CreditAuthTypeEnum.ALIPAY.getType());
             AlipayAuthConfirmRO alipayAuthConfirmRO = new AlipayAuthConfirmRO();
             alipayAuthConfirmRO.setUserCode(userCode);
-            alipayAuthConfirmRO.setDataUrl(aliPayUploadUrl);
+            alipayAuthConfirmRO.setDataUrl(uploadedDataUrl);
             alipayAuthConfirmRO.setAccessId(taskId);
             alipayAuthConfirmRO.setOrignalStatus(0);
             userAuthConfirmRO.setAlipayAuthConfirm(alipayAuthConfirmRO);
