@@ -340,11 +340,11 @@ public class OrderApplication {
      * @param user
      */
     private void checkFreeze(User user, String productCategory) {
-        List<UserFrozen> frozenCodeEnumsZList = user.getFrozenList();
-        if(CollectionUtils.isEmpty(frozenCodeEnumsZList)) {
+        List<UserFrozen> frozenList = user.getFrozenList();
+        if(CollectionUtils.isEmpty(frozenList)) {
             return ;
         }
-        for(UserFrozen userFrozen : frozenCodeEnumsZList) {
+        for(UserFrozen userFrozen : frozenList) {
 
             int second = DateUtil.diffDateToSecond(userFrozen.getFrozenEndDate(), new Date());
             int days = DateUtil.diffDate(userFrozen.getFrozenEndDate(), new Date());
@@ -380,12 +380,12 @@ public class OrderApplication {
         if(userResponse.getData() == null) {
             throw new ApplicationException(UserProfileErrorCodeEnum.USER_PROFILE_NO_EXIST);
         }
-        List<UserFrozen> frozenCodeEnumsZList = userResponse.getData().getFrozenList();
-        if(CollectionUtils.isEmpty(frozenCodeEnumsZList)) {
+        List<UserFrozen> frozenList = userResponse.getData().getFrozenList();
+        if(CollectionUtils.isEmpty(frozenList)) {
             return Boolean.FALSE;
         }
-        for(UserFrozen frozenCode : frozenCodeEnumsZList) {
-            if(frozenCodeEnum != null && frozenCodeEnum.getCode().equals(frozenCode.getCode())) {
+        for(UserFrozen userFrozen : frozenList) {
+            if(frozenCodeEnum != null && frozenCodeEnum.getCode().equals(userFrozen.getCode())) {
                 return Boolean.TRUE;
             }
         }
@@ -433,8 +433,8 @@ public class OrderApplication {
         if(tradeInfo.getProductCategory().equals(ProductCategoryEnum.XJDRALL.getCategoryCode())) {
             verifyInfoVOs.add(getServiceFeeInfo(historyMap));
         }
-        TradeStatusHistoryVO pending = historyMap.get(TradeStatusEnum.CLOSED);
-        if(pending == null) {
+        TradeStatusHistoryVO closed = historyMap.get(TradeStatusEnum.CLOSED);
+        if(closed == null) {
             //获取第四步
             verifyInfoVOs.add(getLoaningVerifyInfo(historyMap));
         }
@@ -488,10 +488,10 @@ public class OrderApplication {
         String serviceFeeTips = "需支付少许平台服务费即可下款";
         String serviceFeeTitle = "服务费待支付";
         String serviceFeeTime = "";
-        TradeStatusHistoryVO service_1 = historyMap.get(TradeStatusEnum.SERVICEFEE_WATTING);
-        if(service_1 != null) {
+        TradeStatusHistoryVO serviceFeeWaiting = historyMap.get(TradeStatusEnum.SERVICEFEE_WATTING);
+        if(serviceFeeWaiting != null) {
             serviceFeeTitle = "服务费待支付";
-            serviceFeeTime = DateUtil.getDate(service_1.getCreatedDate(), "MM月dd日 HH:mm");
+            serviceFeeTime = DateUtil.getDate(serviceFeeWaiting.getCreatedDate(), "MM月dd日 HH:mm");
             serviceFeeTips = "需支付少许平台服务费即可下款";
         }
         TradeStatusHistoryVO service = historyMap.get(TradeStatusEnum.LOAN_WAITTING);
@@ -643,19 +643,19 @@ public class OrderApplication {
         billListRequest.setUserCode(userCode);
         billListRequest.setProductCategory(productCategory);
         billListRequest.setTradeNo(tradeInfoResponseResponse.getData().getTradeNo());
-        Response<BillListResponse> billListResponseList = this.billQueryService.queryBillList(billListRequest);
-        if(! billListResponseList.isSuccess()) {
-            throw new ApplicationException(billListResponseList.getMsg());
+        Response<BillListResponse> billListResponseResponse = this.billQueryService.queryBillList(billListRequest);
+        if(! billListResponseResponse.isSuccess()) {
+            throw new ApplicationException(billListResponseResponse.getMsg());
         }
         List<BillVO> billList = new ArrayList<>();
-        if(billListResponseList.getData() == null) {
+        if(billListResponseResponse.getData() == null) {
             return billList;
         }
-        List<BillVO> billListResponse = billListResponseList.getData().getBillList();
+        List<BillVO> tradeBills = billListResponseResponse.getData().getBillList();
         if(BillTypeEnum.ALL_BILL.getCode().equals(type)) {
-            billList = billListResponse;
+            billList = tradeBills;
         } else {
-            for(BillVO billVO : billListResponse) {
+            for(BillVO billVO : tradeBills) {
                 if(billVO.getPaidStatus() != BillPaidStatusEnum.CLEAR_REPAYMENT) {
                     billList.add(billVO);
                 }
@@ -766,12 +766,12 @@ public class OrderApplication {
         termInfoVO.setCash(amount);
         termInfoVO.setDays(new BigDecimal(period).multiply(new BigDecimal(paybackPeriodLength)).toString());
         termInfoVO.setUppercaseCash(StrUtils.digitUppercase(DecimalUtils.round(new BigDecimal(amount))));
-        Response<OfferResponse> offerListResponse = this.quoteQueryService.quoteDetail(product.getCode());
-        if(!offerListResponse.isSuccess()) {
-            throw new ApplicationException(offerListResponse.getMsg());
+        Response<OfferResponse> offerResponseResponse = this.quoteQueryService.quoteDetail(product.getCode());
+        if(!offerResponseResponse.isSuccess()) {
+            throw new ApplicationException(offerResponseResponse.getMsg());
         }
-        OfferResponse offerResponses = offerListResponse.getData();
-        if(offerResponses == null) {
+        OfferResponse offerResponse = offerResponseResponse.getData();
+        if(offerResponse == null) {
             throw new ApplicationException(ProductErrorCodeEnum.PRODUCT_NOT_EXIST);
         }
         String monthlyServiceFee = new BigDecimal(amount).multiply(new BigDecimal(apolloConfigUtil.getXjdrInterestRate())).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
@@ -809,10 +809,10 @@ public class OrderApplication {
                 TermInfoVO.OrderBill ob = new TermInfoVO.OrderBill();
                 ob.setRepaymentDate("*账单生成后才可查看*");
                 ob.setRealCapital(DecimalUtils.round((Double.valueOf(amount) / period), 2).toString());
-                ob.setInterset(DecimalUtils.round((Double.valueOf(offerResponses.getTotalInterestFee()) / period), 2).toString());
+                ob.setInterset(DecimalUtils.round((Double.valueOf(offerResponse.getTotalInterestFee()) / period), 2).toString());
                 ob.setPeriod(i + "/" + period);
                 ob.setServiceFee(termInfoVO.getMonthlyServiceFee());
-                ob.setRepaymentCapital(DecimalUtils.round((Double.valueOf(amount) / period), 2).add(DecimalUtils.round((Double.valueOf(offerResponses.getTotalInterestFee()) / period), 2)).toString());
+                ob.setRepaymentCapital(DecimalUtils.round((Double.valueOf(amount) / period), 2).add(DecimalUtils.round((Double.valueOf(offerResponse.getTotalInterestFee()) / period), 2)).toString());
                 obs.add(ob);
             }
         } else {
@@ -984,22 +984,22 @@ public class OrderApplication {
         double remainAmount = 0.00d;
         BigDecimal overdueServiceFee = new BigDecimal(0);
         BigDecimal overdueFee = new BigDecimal(0);
-        for(BillVO billResponse : billVOList) {
+        for(BillVO bill : billVOList) {
             double deductCouponValue = 0.00d;
             //优惠券是否可用
-            boolean overdueThreeDays = CalculateInterestUtil.overdueThreeDays(billResponse);
-            if(billResponse.getCurrentPeriod() == 1 && ! overdueThreeDays && StringUtils.isNotBlank(billResponse.getBillNo())) {
-                 deductCouponValue = Double.valueOf(billResponse.getDiscountCapital());
+            boolean overdueThreeDays = CalculateInterestUtil.overdueThreeDays(bill);
+            if(bill.getCurrentPeriod() == 1 && ! overdueThreeDays && StringUtils.isNotBlank(bill.getBillNo())) {
+                 deductCouponValue = Double.valueOf(bill.getDiscountCapital());
             }
-            OrderBillApplicationVO billVO = OrderBillApplicationVO.translateOrderBill(billResponse);
-            billVO.setRepaymentAmount(CalculateInterestUtil.getRepaymentAmount(billResponse) - deductCouponValue );
-            if(!billResponse.getPaidStatus().equals(BillPaidStatusEnum.CLEAR_REPAYMENT)){
-                remainAmount += billVO.getRepaymentAmount();
+            OrderBillApplicationVO billApplicationVO = OrderBillApplicationVO.translateOrderBill(bill);
+            billApplicationVO.setRepaymentAmount(CalculateInterestUtil.getRepaymentAmount(bill) - deductCouponValue );
+            if(!bill.getPaidStatus().equals(BillPaidStatusEnum.CLEAR_REPAYMENT)){
+                remainAmount += billApplicationVO.getRepaymentAmount();
             }
-            billVO.setDeductAmount(deductCouponValue);
-            billVOs.add(billVO);
-            overdueServiceFee = overdueServiceFee.add(new BigDecimal(billResponse.getOverdueServiceFee() == null ? "0" : billResponse.getOverdueServiceFee()));
-            overdueFee = overdueFee.add(new BigDecimal(billResponse.getOverdueFee() == null ? "0" : billResponse.getOverdueFee()));
+            billApplicationVO.setDeductAmount(deductCouponValue);
+            billVOs.add(billApplicationVO);
+            overdueServiceFee = overdueServiceFee.add(new BigDecimal(bill.getOverdueServiceFee() == null ? "0" : bill.getOverdueServiceFee()));
+            overdueFee = overdueFee.add(new BigDecimal(bill.getOverdueFee() == null ? "0" : bill.getOverdueFee()));
         }
 
         OfferResponse offerResponse = productService.getOrderBillInfo(billVOList.get(0).getProductCode());

@@ -20,6 +20,7 @@ import com.jalvivia.application.enums.OsTypeEnum;
 import com.jalvivia.application.enums.ProductCategoryEnum;
 import com.jalvivia.application.enums.error.OrderRestErrorEnum;
 import com.jalvivia.application.enums.error.UserProfileErrorCodeEnum;
+import com.jalvivia.application.enums.order.PayTypeEnum;
 import com.jalvivia.application.utils.RedisUtils;
 import com.jalvivia.application.vo.RequestLocalInfo;
 import com.jalvivia.application.vo.order.PaidNotifyVO;
@@ -164,7 +165,6 @@ public class TradeApplication {
     }
 
     private double getRepayAmount(BillVO payBill, double repayAmount, String userCouponIds, int type) {
-        double deductAmount = 0d;
         if (payBill.getCurrentPeriod() != 1 || !StringUtils.isNotBlank(userCouponIds) || CalculateInterestUtil.overdueThreeDays(payBill)) {
             if (type == 1) {
                 repayAmount += CalculateInterestUtil.getRepaymentAmount(payBill);
@@ -189,9 +189,9 @@ public class TradeApplication {
         BigDecimal repay = new BigDecimal(0);
         LOGGER.info("根据账单号获取应还金额,账单号:" + pendingBillNos.toString());
         for (String billNo : pendingBillNos) {
-            Response<BillVO> queryByBillNo = billQueryService.queryByBillNo(billNo);
-            if (queryByBillNo.getData() != null) {
-                repay = DecimalUtils.add(repay, CalculateInterestUtil.getRepaymentAmountBigDecimal(queryByBillNo.getData()));
+            Response<BillVO> billResponse = billQueryService.queryByBillNo(billNo);
+            if (billResponse.getData() != null) {
+                repay = DecimalUtils.add(repay, CalculateInterestUtil.getRepaymentAmountBigDecimal(billResponse.getData()));
             }
         }
         repayAmount = DecimalUtils.round(repay);
@@ -221,13 +221,12 @@ public class TradeApplication {
         if (user == null) {
             throw new ApplicationException(UserProfileErrorCodeEnum.USER_PROFILE_NO_EXIST);
         }
-        TradeVO tradeVO = null;
         if (userTradeListResponse == null) {
-            return tradeVO;
+            return null;
         }
         List<TradeVO> tradeList = userTradeListResponse.getTradeList();
         if (CollectionUtils.isEmpty(tradeList)) {
-            return tradeVO;
+            return null;
         }
         if (CollectionUtils.isNotEmpty(tradeList) && !tradeList.get(0).getTradeStatus().equals(TradeStatusEnum.CLOSED)) {
             return tradeList.get(0);
@@ -243,10 +242,10 @@ public class TradeApplication {
         List<TradeVO> tradeVOS = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(userRejectFrozens)) {
             for (UserFrozen userFrozen : userRejectFrozens) {
-                QueryUserTradeRequest request1 = new QueryUserTradeRequest();
-                request1.setUserCode(userCode);
-                request1.setProductCategory(userFrozen.getCategoryCode());
-                Response<UserTradeListResponse> response = tradeQueryService.queryUserTradeList(request1);
+                QueryUserTradeRequest categoryTradeRequest = new QueryUserTradeRequest();
+                categoryTradeRequest.setUserCode(userCode);
+                categoryTradeRequest.setProductCategory(userFrozen.getCategoryCode());
+                Response<UserTradeListResponse> response = tradeQueryService.queryUserTradeList(categoryTradeRequest);
                 if (response.getData() != null && CollectionUtils.isNotEmpty(response.getData().getTradeList()) && response.getData().getTradeList().get(0).getTradeStatus().equals(TradeStatusEnum.CLOSED) && TradeCloseTypeEnum.AUDIT_REJECT.equals(response.getData().getTradeList().get(0).getCloseTypeEnum())) {
                     tradeVOS.add(response.getData().getTradeList().get(0));
                 }
@@ -256,7 +255,7 @@ public class TradeApplication {
         if (CollectionUtils.isNotEmpty(tradeVOS)) {
             return tradeVOS.get(0);
         }
-        return tradeVO;
+        return null;
     }
 
     private List<TradeVO> sortTradeList(List<TradeVO> voList) {
@@ -394,7 +393,7 @@ public class TradeApplication {
             withHoldRequest.setNotifyUrl(notifyUrl);
             withHoldRequest.setMoneyOrder(repayParamVO.getPayAmount() + "");
             withHoldRequest.setNoOrder(tradeInfo.getTradeNo());
-            withHoldRequest.setInfoOrder(orderApplication.packageInfoOrder(tradeInfo, billNos, repayParamVO.getPayAmount(), user, cardNum, 2));
+            withHoldRequest.setInfoOrder(orderApplication.packageInfoOrder(tradeInfo, billNos, repayParamVO.getPayAmount(), user, cardNum, PayTypeEnum.PAYFEE.getCode()));
             LOGGER.info("====代扣参数withHoldRequest：{}===", JSONObject.toJSONString(withHoldRequest));
             Response<WithHoldResponse> withHoldResponse = withHoldService.withHold(withHoldRequest);
             if (!withHoldResponse.isSuccess()) {
@@ -537,7 +536,7 @@ public class TradeApplication {
         paidNotifyVO.setBankNo(cardNum);
         paidNotifyVO.setProductCategory(tradeInfo.getProductCategory());
         //调用连连支付
-        return lianlianPay(paidNotifyVO, user, cardMobile, cardNum,0);
+        return lianlianPay(paidNotifyVO, user, cardMobile, cardNum, TradeTypeEnum.INNER.getType());
 
     }
 
@@ -744,7 +743,7 @@ public class TradeApplication {
             withHoldRequest.setNotifyUrl(notifyUrl);
             withHoldRequest.setMoneyOrder(serviceFee);
             withHoldRequest.setNoOrder(tradeInfo.getTradeNo());
-            withHoldRequest.setInfoOrder(orderApplication.packageInfoOrder(tradeInfo, ListUtils.EMPTY_LIST, DecimalUtils.round(new BigDecimal(serviceFee)), user, cardNum, 1));
+            withHoldRequest.setInfoOrder(orderApplication.packageInfoOrder(tradeInfo, ListUtils.EMPTY_LIST, DecimalUtils.round(new BigDecimal(serviceFee)), user, cardNum, PayTypeEnum.SERVICEFEE.getCode()));
             Response<WithHoldResponse> withHoldResponse = withHoldService.withHold(withHoldRequest);
             if (!withHoldResponse.isSuccess()) {
                 throw new ApplicationException(withHoldResponse.getMsg());
@@ -767,7 +766,7 @@ public class TradeApplication {
             paidNotifyVO.setProductCategory(tradeInfo.getProductCategory());
             paidNotifyVO.setOrderType(TradeTypeEnum.PRE_CHARGE_SERVICE_FEE.getType());
             //调用连连支付
-            payInfoResponseVO.setPayInfo(lianlianPay(paidNotifyVO, user, cardMobile, cardNum, 1));
+            payInfoResponseVO.setPayInfo(lianlianPay(paidNotifyVO, user, cardMobile, cardNum, TradeTypeEnum.PRE_CHARGE_SERVICE_FEE.getType()));
         }
         return payInfoResponseVO;
     }
@@ -970,8 +969,8 @@ public class TradeApplication {
     public void saveProtocol(PaidNotifyVO paidNotifyVO) {
         try {
             LOGGER.info("开始保存会员服务协议==,params:{}", JSON.toJSONString(paidNotifyVO));
-            Response<User> userInfo = userService.getUserByUserCode(paidNotifyVO.getUserCode());
-            User user = userInfo.getData();
+            Response<User> userResponse = userService.getUserByUserCode(paidNotifyVO.getUserCode());
+            User user = userResponse.getData();
             //第一步：组装协议相关的参数
             UserCashDetails userCashDetails = new UserCashDetails();
             userCashDetails.setRequestNo(paidNotifyVO.getTradeNo().split("_").length > 0 ? paidNotifyVO.getTradeNo().split("_")[0] : paidNotifyVO.getTradeNo());
