@@ -71,7 +71,7 @@ public class CarrierApplication {
     private UserProfileApplication userProfileApplication;
 
     @Autowired
-    private UserContactService userContctService;
+    private UserContactService userContactService;
     @Autowired
     private TripleCarrierService tripleCarrierService;
 
@@ -174,7 +174,7 @@ public class CarrierApplication {
     }
 
     private CarrierCacheData getCacheData(String userCode) {
-        CarrierCacheData carrierData = (CarrierCacheData) redisClient.get("qsyq_carries_userCode".replace("userCode", userCode + ""));
+        CarrierCacheData carrierData = redisClient.get("qsyq_carries_userCode".replace("userCode", userCode + ""));
         if (carrierData == null) {
             throw new ApplicationException(RestCodeEnum.CARRIEE_REBIND);
         }
@@ -229,12 +229,10 @@ public class CarrierApplication {
                         + ".json";
                 carrierUrl = apolloConfigUtil.getQsyqBaseUrl() + ossService.uploadFile(carrierUrl, jsonData);
 
-                User user = new User();
-                user.setUserCode(userCode);
                 UserCarrierTypeEnum carrierType = carrierTypeEnum == CarrierCrawlTypeEnum.CARRIER_51 ?
                         UserCarrierTypeEnum.CARRIER_51 : UserCarrierTypeEnum.CARRIER_TONGDUN;
                 Carrier carrier = new Carrier(carrierUrl, carrierType.getType(), new Date());
-                userContctService.addUserCarrier(user.getUserCode(), carrier);
+                userContactService.addUserCarrier(userCode, carrier);
                 redisClient.del("qsyq_carries_userCode".replace("userCode", userCode + ""));
                 armsLogUtil.track(AramsTypeEnums.CARRIER_CRAW_SUCCESS.getValue(), null);
                 userProfileApplication.updateUserAfterRegisterApplication(userCode,
@@ -349,11 +347,9 @@ public class CarrierApplication {
                     + ".json";
             carrierUrl = apolloConfigUtil.getQsyqBaseUrl() + ossService.uploadFile(carrierUrl, data);
 
-            User user = new User();
-            user.setUserCode(userCode);
             Carrier carrier = new Carrier(carrierUrl,
                     UserCarrierTypeEnum.RONG_360.getType(), new Date());
-            userContctService.addUserCarrier(user.getUserCode(), carrier);
+            userContactService.addUserCarrier(userCode, carrier);
             redisClient.del("carries_tripartite_{userCode}_{type}", userCode, CarrierH5TypeEnum.CARRIER_TIANJI.getName());
             armsLogUtil.track(AramsTypeEnums.CARRIER_CRAW_SUCCESS.getValue(), null);
             userProfileApplication.updateUserEventApplication(userCode,
@@ -382,7 +378,7 @@ public class CarrierApplication {
             return carrierTripartiteStatusData;
         }
 
-        Response<UserSocialContact> userSocialContactResponse = userContctService.getUserSocialContactByUserCode(userCode);
+        Response<UserSocialContact> userSocialContactResponse = userContactService.getUserSocialContactByUserCode(userCode);
         if (!userSocialContactResponse.isSuccess()) {
             throw new ApplicationException(userSocialContactResponse.getMsg());
         }

@@ -36,11 +36,11 @@ public class FrozenApplication {
         if (StringUtils.isEmpty(userCode) || StringUtils.isEmpty(categoryCode)) {
             return new ApiResponse<>(BasicErrorCodeEnum.INTERNAL_SERVER_ERROR.getCode(), "用户状态异常");
         }
-        List<UserFrozen> frozenCodeByUserCodeAndCategoryCode = userFrozenService.getFrozenCodeByUserCodeAndCategoryCode(userCode, categoryCode);
-        if (CollectionUtils.isEmpty(frozenCodeByUserCodeAndCategoryCode)) {
+        List<UserFrozen> frozenList = userFrozenService.getFrozenCodeByUserCodeAndCategoryCode(userCode, categoryCode);
+        if (CollectionUtils.isEmpty(frozenList)) {
             return new ApiResponse<>();
         }
-        for (UserFrozen frozen : frozenCodeByUserCodeAndCategoryCode) {
+        for (UserFrozen frozen : frozenList) {
             //已过期的冻结跳过
             if (DateUtil.diffDate(frozen.getFrozenEndDate(), new Date()) <= 0) {
                 continue;

@@ -30,9 +30,7 @@ public class LocationApplication {
      */
     public List<Province> provinces() {
 
-        List<Province> provinceList = userLocationService.getProvinceListByPage(null);
-
-        return provinceList;
+        return userLocationService.getProvinceListByPage(null);
     }
 
     /**
@@ -46,9 +44,7 @@ public class LocationApplication {
         if (provinceId == null)
             return ListUtils.EMPTY_LIST;
 
-        List<City> cityList = userLocationService.getCityListByProvincePage(provinceId.longValue(), null);
-
-        return cityList;
+        return userLocationService.getCityListByProvincePage(provinceId.longValue(), null);
     }
 
     /**

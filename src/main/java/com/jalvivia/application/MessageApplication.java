@@ -48,15 +48,15 @@ public class MessageApplication {
         if (!result.isSuccess()) {
             return messageListInfoVO;
         }
-        Paged<List<PushMsgInfoRO>> messagePushList = result.getData();
+        Paged<List<PushMsgInfoRO>> messagePage = result.getData();
 
         List<MessageListVO> messageList = new ArrayList<>();
 
-        if (null == messagePushList || CollectionUtils.isEmpty(messagePushList.getData())) {
+        if (null == messagePage || CollectionUtils.isEmpty(messagePage.getData())) {
             return messageListInfoVO;
         }
 
-        for (PushMsgInfoRO message : messagePushList.getData()) {
+        for (PushMsgInfoRO message : messagePage.getData()) {
             MessageListVO vo = new MessageListVO();
             //处理data中的数据
             Map<String, Object> map = Maps.newHashMap();
@@ -74,7 +74,7 @@ public class MessageApplication {
         }
 
         messageListInfoVO.setMessages(messageList);
-        messageListInfoVO.setHasNextPage(messagePushList.getTotalPage() > messagePushList.getCurrentPage());
+        messageListInfoVO.setHasNextPage(messagePage.getTotalPage() > messagePage.getCurrentPage());
 
         return messageListInfoVO;
     }

@@ -160,7 +160,7 @@ public class OCRApplication {
         if (image_ref1 == null || image_ref1.isEmpty() || image == null || image.isEmpty()) {
             throw new ApiErrorException(PictureRestErrorEnum.PICTURE_NULL);
         }
-        if (image_ref1.getSize() > UserProfileConsts.PICTURE_SIZE.intValue() || image.getSize() > UserProfileConsts.PICTURE_SIZE.intValue()) {
+        if (image_ref1.getSize() > UserProfileConsts.PICTURE_SIZE || image.getSize() > UserProfileConsts.PICTURE_SIZE) {
             throw new ApiErrorException(PictureRestErrorEnum.PICTURE_OVER_SIZE);
         }
         String url = apolloConfigUtil.getOcrImageUrl();
@@ -171,9 +171,7 @@ public class OCRApplication {
         map.put("uuid", userId);
         map.put("image_ref1", image_ref1);
         map.put("image", image);
-        String result = HttpUtil.postPage(url, map);
-
-        return result;
+        return HttpUtil.postPage(url, map);
     }
 
 
@@ -200,7 +198,7 @@ public class OCRApplication {
         String msg = "认证失败，请重新认证";
         TripleFrontPhotoOutput tripleFrontPhotoOutput = null;
         TripleBackPhotoOutput tripleBackPhotoOutput = null;
-        Long startTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         //身份证正面
         if (dataTypeEnum.equals(UserProfileIdentityDataTypeEnum.ID_FRONT)) {
             TripleFrontPhotoInput tripleFrontPhotoInput = new TripleFrontPhotoInput();
@@ -238,7 +236,7 @@ public class OCRApplication {
                         .setFrontDetail(JSONObject.toJSONString(tripleFrontPhotoOutput));
 
                 userAuthPictureService.addFaceRecognitionAuth(userFaceRecognition, FaceRecognitionTypeEnum.OTHER_RECONGNITION);
-                LOGGER.info("====face++身份证正面认证耗时：{}ms，userCode:{}=====", (System.currentTimeMillis() - startTime.longValue()), userCode);
+                LOGGER.info("====face++身份证正面认证耗时：{}ms，userCode:{}=====", (System.currentTimeMillis() - startTime), userCode);
             } catch (ApiErrorException e) {
                 throw e;
             } catch (Exception e) {
@@ -275,7 +273,7 @@ public class OCRApplication {
                         .setBackDetail(JSONObject.toJSONString(tripleBackPhotoOutput));
 
                 userAuthPictureService.updateFaceRecognition(userFaceRecognition, FaceRecognitionTypeEnum.OTHER_RECONGNITION);
-                LOGGER.info("====face++身份证反面认证耗时：{}ms，userCode:{}=====", (System.currentTimeMillis() - startTime.longValue()), userCode);
+                LOGGER.info("====face++身份证反面认证耗时：{}ms，userCode:{}=====", (System.currentTimeMillis() - startTime), userCode);
             } catch (ApiErrorException e) {
                 throw e;
             } catch (Exception e) {
@@ -530,14 +528,14 @@ public class OCRApplication {
     }
 
     public Map getMapByParams(String reqStr) throws Exception {
-        String json = URLDecoder.decode(reqStr, "utf-8");
+        String decodedReqStr = URLDecoder.decode(reqStr, "utf-8");
         //日志中隐去会话token
-        LOGGER.info("face++ URLDecoder url :{}",json.replaceAll("token~[^;\"]*", "token~***"));
+        LOGGER.info("face++ URLDecoder url :{}",decodedReqStr.replaceAll("token~[^;\"]*", "token~***"));
         Map<String, String> result = new HashMap<String, String>();
 
         String[] paramPairs = reqStr.split("&");
-        for (String pairs : paramPairs) {
-            String[] splits = pairs.split("=", 2);
+        for (String pair : paramPairs) {
+            String[] splits = pair.split("=", 2);
             if ("data".equalsIgnoreCase(splits[0])) {
                 result.put("data", URLDecoder.decode(splits[1], "utf-8"));
             }
@@ -561,8 +559,8 @@ public class OCRApplication {
         Map<String, String> result = new HashMap<String, String>();
 
         String[] paramPairs = bizData.split(";");
-        for (String pairs : paramPairs) {
-            String[] splits = pairs.split("~");
+        for (String pair : paramPairs) {
+            String[] splits = pair.split("~");
             if ("token".equalsIgnoreCase(splits[0])) {
                 result.put("token", splits[1]);
             }

@@ -57,37 +57,37 @@ public class PictureApplication {
         }
 
         String fileName = null;
-        String temp = "";
+        String folder = "";
         String bucketName = apolloConfigUtil.getBucketName();
         try {
             if (PictureTypeEnum.PICTURE_HEADSHORT.getType().equals(type)) {
             } else if (PictureTypeEnum.PICTURE_IDFRONT.getType().equals(type)) {
-                temp = temp + "identityCard/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
+                folder = folder + "identityCard/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
                 fileName = "ID_" + userCode + "_" + System.currentTimeMillis() + "." +
                         BaseFile.getFileExt(multipartFile.getOriginalFilename());
             } else if (PictureTypeEnum.PICTURE_LIFE.getType().equals(type)) {
-                temp = temp + "life/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
+                folder = folder + "life/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
                 fileName = "ID_" + userCode + "_" + System.currentTimeMillis() + "." +
                         BaseFile.getFileExt(multipartFile.getOriginalFilename());
             } else if (PictureTypeEnum.PICTURE_IDBACK.getType().equals(type)) {
-                temp = temp + "reverseSide/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
+                folder = folder + "reverseSide/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
                 fileName = "ID_" + userCode + "_" + System.currentTimeMillis() + "." +
                         BaseFile.getFileExt(multipartFile.getOriginalFilename());
             }
             if (fileName == null) {
-                temp = temp + "img/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
+                folder = folder + "img/" + (apolloConfigUtil.isServerTest() ? "test/" : "") + userCode + "/";
                 fileName = "ID_" + userCode + "_" + System.currentTimeMillis() + "." +
                         BaseFile.getFileExt(multipartFile.getOriginalFilename());
             }
 
-            retryOSSService.uploadFileWithRetry(bucketName, new ByteArrayInputStream(multipartFile.getBytes()), multipartFile.getSize(), temp + fileName);
+            retryOSSService.uploadFileWithRetry(bucketName, new ByteArrayInputStream(multipartFile.getBytes()), multipartFile.getSize(), folder + fileName);
 
         } catch (IOException e) {
             LOGGER.error("上传图片失败，userCode:" + userCode + ",exception:" + e);
             throw new ApplicationException(PictureRestErrorEnum.PICTURE_UPLOAD);
         }
 
-        return apolloConfigUtil.getQsyqBaseUrl() + temp + fileName;
+        return apolloConfigUtil.getQsyqBaseUrl() + folder + fileName;
     }
 
 

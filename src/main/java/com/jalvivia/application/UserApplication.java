@@ -2,6 +2,7 @@ package com.jalvivia.application;
 
 import com.alibaba.fastjson.JSON;
 import com.jalvivia.application.enums.AppRequestTypeEnum;
+import com.jalvivia.application.enums.ProductCategoryEnum;
 import com.jalvivia.application.enums.error.UserProfileErrorCodeEnum;
 import com.jalvivia.application.enums.error.VerifycodeErrorCodeEnum;
 import com.jalvivia.application.utils.BaichuanUtil;
@@ -163,8 +164,8 @@ public class UserApplication {
             JalnozaUserInfo jalnozaUserInfo = new JalnozaUserInfo();
             JalnozaUserHistoryVO jalnozaUserHistoryVO = getBorrowHistoryInfo(userAccess.getMobile().getMobile());
             Integer payNum = getPayNum(userAccess.getMobile().getMobile());
-            // The paid count is copied only when history data came back. Otherwise the info object
-            // is sent empty.
+            // The paid count is copied whenever a history object came back, including the empty one
+            // getBorrowHistoryInfo returns on failure. Only a null history leaves the info object empty.
             if(jalnozaUserHistoryVO != null){
                 BeanUtils.copyProperties(jalnozaUserHistoryVO,jalnozaUserInfo);
                 jalnozaUserInfo.setBackPaidCount(payNum);
@@ -191,7 +192,7 @@ public class UserApplication {
             //返回的userCode也需要存储
             userAccess.setUserCode(userAuthAccessInfo.getUserCode());
             //评估用户额度
-            userProfileApplication.evaluateQuota(userAuthAccessInfo.getUserCode(), "xjdrall");
+            userProfileApplication.evaluateQuota(userAuthAccessInfo.getUserCode(), ProductCategoryEnum.XJDRALL.getCategoryCode());
 
         }else{
             userAccess.setUserCode(user.getUserCode());
@@ -229,14 +230,13 @@ public class UserApplication {
         // Failures fall back to an empty history object so registration can continue. Only an
         // exception with exactly this message aborts with BizException.
         try{
-            Map boby = new HashMap();
-            boby.put("mobile",mobile);
+            Map body = new HashMap();
+            body.put("mobile",mobile);
 
-            String result = jalnozaDataUtil.getRiskDecisonResult("/risk/history/borrow/status", boby);
+            String result = jalnozaDataUtil.getRiskDecisonResult("/risk/history/borrow/status", body);
             Response response = JSONUtils.json2pojo(result, Response.class);
             if(response.isSuccess()){
-                JalnozaUserHistoryVO jalnozaUserHistoryVO = JSONUtils.json2pojo(JSONUtils.obj2json(response.getData()),JalnozaUserHistoryVO.class);
-                return jalnozaUserHistoryVO;
+                return JSONUtils.json2pojo(JSONUtils.obj2json(response.getData()),JalnozaUserHistoryVO.class);
             }else{
                 LOGGER.warn("钱粒信息查询异常，getBorrowHistoryInfo,mobile:{}，信息为：{}",mobile,response.getMsg());
                 return new JalnozaUserHistoryVO();
@@ -257,15 +257,14 @@ public class UserApplication {
     public Integer getPayNum(String mobile) {
         // Same failure rules as getBorrowHistoryInfo, but the fallback here is 0.
         try{
-            Map boby = new HashMap();
-            boby.put("mobile",mobile);
-            String result = jalnozaDataUtil.getRiskDecisonResult("/risk/user/pay/num", boby);
+            Map body = new HashMap();
+            body.put("mobile",mobile);
+            String result = jalnozaDataUtil.getRiskDecisonResult("/risk/user/pay/num", body);
             Response response = JSONUtils.json2pojo(result, Response.class);
             if(response.isSuccess()){
                 // The payload is parsed from its string form. A non-numeric value throws, is
                 // caught below, and yields 0.
-                Integer payNum = Integer.valueOf(response.getData().toString());
-                return payNum;
+                return Integer.valueOf(response.getData().toString());
             }else{
                 LOGGER.warn("钱粒信息查询异常，getPayNum,mobile:{}，信息为：{}",mobile,response.getMsg());
                 return 0;
@@ -312,11 +311,11 @@ public class UserApplication {
         if(!verifycode.equals(redisVerifyCode)){
             throw new ApiErrorException(VerifycodeErrorCodeEnum.VERIFYCODE_NOT_CORRECT);
         }
-        Response<User> rs = userService.getUserByMobile(userAccess.getMobile().getMobile(),AppCodeEnum.QSYQ);
+        Response<User> userResponse = userService.getUserByMobile(userAccess.getMobile().getMobile(),AppCodeEnum.QSYQ);
         // The data is read before the success check but only used after it.
-        User user = rs.getData();
-        if (!rs.isSuccess()) {
-            throw new ApplicationException(rs.getCode(),rs.getMsg());
+        User user = userResponse.getData();
+        if (!userResponse.isSuccess()) {
+            throw new ApplicationException(userResponse.getCode(),userResponse.getMsg());
         }
         if (user == null) {
             throw new ApiErrorException(UserProfileErrorCodeEnum.USER_PROFILE_NO_EXIST);

@@ -69,19 +69,19 @@ public class UserNoteApplication {
         List<NoteInfoVO> noteInfoVOList = combinationNoteList(userNoteDomainVOS);
 
         //按年月分组，月份保持笔记列表的顺序
-        LinkedListMultimap<String, NoteInfoVO> maps = LinkedListMultimap.create();
+        LinkedListMultimap<String, NoteInfoVO> notesByMonth = LinkedListMultimap.create();
 
         for (NoteInfoVO noteInfoVO : noteInfoVOList) {
-            maps.put(noteInfoVO.getYearAndMonth(), noteInfoVO);
+            notesByMonth.put(noteInfoVO.getYearAndMonth(), noteInfoVO);
         }
 
         List<NoteBriefInfoVO> briefInfoList = new ArrayList<>();
 
-        for (String yearAndMonth : maps.keySet()) {
-            List<NoteInfoVO> userNoteDomainList = maps.get(yearAndMonth);
+        for (String yearAndMonth : notesByMonth.keySet()) {
+            List<NoteInfoVO> monthNoteList = notesByMonth.get(yearAndMonth);
             NoteBriefInfoVO noteBriefInfoVO = new NoteBriefInfoVO();
             noteBriefInfoVO.setMonth(yearAndMonth);
-            noteBriefInfoVO.setNoteList(userNoteDomainList);
+            noteBriefInfoVO.setNoteList(monthNoteList);
             briefInfoList.add(noteBriefInfoVO);
         }
 

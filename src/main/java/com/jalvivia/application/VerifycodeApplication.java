@@ -100,7 +100,7 @@ public class VerifycodeApplication {
         if(ArrayUtils.contains(apolloConfigUtil.getMoveUserMobiles(),mobile)){
         	verifyCode = "123456";
         	String redisVerifyCodeKey = redisKeyGenerator(type,mobile);
-            redisClient.set(redisVerifyCodeKey, verifyCode, (int)TimeConsts.FIVE_MINUTES.longValue());
+            redisClient.set(redisVerifyCodeKey, verifyCode, TimeConsts.FIVE_MINUTES);
         	return;
         }
 
@@ -124,8 +124,8 @@ public class VerifycodeApplication {
         }
 
         String redisVerifyCodeKey = redisKeyGenerator(type,mobile);
-        redisClient.set(redisVerifyCodeKey, verifyCode, (int)TimeConsts.FIVE_MINUTES.longValue());
-        LOGGER.info("===login send verify code success , mobile:{}===", new Object[]{mobile});
+        redisClient.set(redisVerifyCodeKey, verifyCode, TimeConsts.FIVE_MINUTES);
+        LOGGER.info("===login send verify code success , mobile:{}===", mobile);
     }
 
     private Boolean sendMsgSms(String phone,String verifyCode,Integer appType,Integer serviceType){

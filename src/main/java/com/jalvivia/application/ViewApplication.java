@@ -77,7 +77,7 @@ public class ViewApplication {
         }
 
         BankAuth bankAuth = JSON.parseObject((String)value,BankAuth.class);
-        LOGGER.info("====h5绑卡认证信息====:{}",(String)value);
+        LOGGER.info("====h5绑卡认证信息====:{}", value);
 
         String path = apolloConfigUtil.getApiWebPath();
         String url = path+"/view/lianlianBindReturn?return_url="+returnUrl;
@@ -102,8 +102,7 @@ public class ViewApplication {
             throw new ApiErrorException(response.getMsg());
         }
         BindCardResponse bindCardResponse = response.getData();
-        String bindURL = (String) bindCardResponse.getBindData();
-        return bindURL;
+        return (String) bindCardResponse.getBindData();
     }
 
     /**

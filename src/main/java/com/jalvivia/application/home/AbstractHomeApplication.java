@@ -1,5 +1,6 @@
 package com.jalvivia.application.home;
 
+import com.jalvivia.application.HomeApplication;
 import com.jalvivia.application.OrderApplication;
 import com.jalvivia.application.UserProfileApplication;
 import com.jalvivia.application.enums.AppCodeInnerEnum;
@@ -138,7 +139,7 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
         String appClient = RequestLocalInfo.getRequestBasicInfo().getAppClient();
         String appCode = RequestLocalInfo.getRequestBasicInfo().getAppCode();
         // WAP clients read H5-located banners. Every other client reads APP banners.
-        LocationTypeEnum localType = AppRequestTypeEnum.WAP.getDesc().equals(appClient) ? LocationTypeEnum.H5 : LocationTypeEnum.APP;
+        LocationTypeEnum locationType = AppRequestTypeEnum.WAP.getDesc().equals(appClient) ? LocationTypeEnum.H5 : LocationTypeEnum.APP;
         AppCodeInnerEnum appCodeInnerEnum = AppCodeInnerEnum.getByCode(appCode);
         AppTypeEnum appTypeEnum = AppTypeEnum.JIN_YI_DAI;
         // XJDR apps use their own banner set, and every other app code uses the JIN_YI_DAI set.
@@ -153,7 +154,7 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
                 appTypeEnum = AppTypeEnum.JIN_YI_DAI;
         }
 
-        List<CmsBannerVo> banners = cmsBannerService.getShelveBannerByLocation(appTypeEnum, localType);
+        List<CmsBannerVo> banners = cmsBannerService.getShelveBannerByLocation(appTypeEnum, locationType);
         if (CollectionUtils.isEmpty(banners)) {
             LOGGER.info("get cms banners empty");
             return bannerList;
@@ -247,8 +248,8 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
                 qsyqHomeCenterVO.setAvailableCredit(DecimalUtils.roundOff(availableCredit.doubleValue()));
                 // Same ratio as the percent in getUserHomeInfo. For example, 3000 available of a
                 // 5000 limit gives 0.60.
-                BigDecimal percent =  new BigDecimal(availableCredit.divide(new BigDecimal(userHomeInfoVO.getCreditLimit()), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
-                qsyqHomeCenterVO.setQuotaPercent(percent.doubleValue());
+                double percent = availableCredit.divide(new BigDecimal(userHomeInfoVO.getCreditLimit()), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                qsyqHomeCenterVO.setQuotaPercent(percent);
                 qsyqHomeCenterVO.setShowUpgradeQuota(Boolean.TRUE);
                 qsyqHomeCenterVO.setUpgradeQuotaRedirectUrl(UserProfileJumpTypeEnum.ACTION_LIST.getJumpUrl());
             }
@@ -283,7 +284,7 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
             // returns no data, so the message list is filled from one source or the other.
             Response<List<MainPageMsgResponse>> listResponse = tradeQueryService.queryLatestTrade();
             if (listResponse.isSuccess() && CollectionUtils.isNotEmpty(listResponse.getData())) {
-                this.getMainPageMessages(listResponse.getData(), mainPageMessages);
+                this.addMainPageMessages(listResponse.getData(), mainPageMessages);
             } else {
                 mainPageMessages = jsonMessageUtils.readOSSMessage();
             }
@@ -309,7 +310,7 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
      * @param data
      * @param mainPageMessages
      */
-    private void getMainPageMessages(List<MainPageMsgResponse> data, List<MainPageMessage> mainPageMessages) {
+    private void addMainPageMessages(List<MainPageMsgResponse> data, List<MainPageMessage> mainPageMessages) {
 
         for (MainPageMsgResponse datum : data) {
             MainPageMessage mainPageMessage = new MainPageMessage();
@@ -418,9 +419,9 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
         UserQuotaResponse userQuota = quotaResponse.getData();
 
         UserQuotaEnum userQuotaEnum = userQuota.getUserQuotaEnum();
-        Date faidDate = userQuota.getModifiedTime();
+        Date quotaModifiedTime = userQuota.getModifiedTime();
 
-        userHomeInfo.setQuotaDate(DateUtil.convertPointDateToString(faidDate));
+        userHomeInfo.setQuotaDate(DateUtil.convertPointDateToString(quotaModifiedTime));
 
         userHomeInfo.setAvailableCredit(userQuota.getQuota());
         // Available credit divided by the category limit, rounded half-up to 2 places, with a null
@@ -443,12 +444,12 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
         //冻结并且未超过30天
         boolean creditFreeze = (userQuotaEnum == UserQuotaEnum.CREDIT_SCORE_LACK
                 || userQuotaEnum == UserQuotaEnum.NEED_WAIT_MONTH)
-                && DateUtil.diffDate(new Date(), faidDate) < 30;
+                && DateUtil.diffDate(new Date(), quotaModifiedTime) < 30;
         if (creditFreeze) {
             userHomeInfo.setButtonMsg(buttonMsg);
             userHomeInfo.setButtonJumpUrl(String.format(HomeRouteEnum.CREDIT_FREEZE_POP.getJumpUrl(),
                     "很抱歉",
-                    String.format("您的信用评分不足,未获得借款额度,%s后再来尝试吧~", DateUtil.getDate(DateUtil.addDate(new Date(), 30 - DateUtil.diffDate(new Date(), faidDate)))),
+                    String.format(HomeApplication.CREDIT_FREEZE_CONTENT, DateUtil.getDate(DateUtil.addDate(new Date(), 30 - DateUtil.diffDate(new Date(), quotaModifiedTime)))),
                     "知道了"));
             return userHomeInfo;
         }
@@ -508,25 +509,25 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
         List<BillVO> billVOList = orderApplication.getRepayOrderBills(userCode, productCategory, "2");
         userHomeInfo.setOrderInfoVO(userHomeInfo.transfer2vo(tradeInfoResponse.getData(), billVOList, user, productResponse.getData()));
         userHomeInfo.setVerifyInfos(orderApplication.getOrderVerify(tradeInfo));
-        int borrowStaus = BorrowStatusEnum.PENDING.getCode();
+        int borrowStatus = BorrowStatusEnum.PENDING.getCode();
         String buttonMsg = "查看详情";
         String buttonJumpUrl = HomeRouteEnum.BORROW_DETAIL.getJumpUrl();
         TradeStatusEnum tradeStatusEnum = tradeInfo.getOrderStatus();
         TradeCloseTypeEnum tradeCloseTypeEnum = tradeInfo.getTradeCloseTypeEnum();
 
         // The status checks below run in a fixed order and each later match overwrites
-        // borrowStaus. The default is PENDING, then CLOSED gives AWAIT_BORROW, then an
+        // borrowStatus. The default is PENDING, then CLOSED gives AWAIT_BORROW, then an
         // audit-reject freeze gives REFUSE, then an unpaid service fee is handled, then a rebind
         // card gives PENDING_FAILD, then repayment waiting or overdue gives REPAY, and last an
         // XJDRALL trade waiting on its service fee gives SERVICE. Reordering these blocks changes
         // which status wins.
         if (tradeStatusEnum.equals(TradeStatusEnum.CLOSED)) {
-            borrowStaus = BorrowStatusEnum.AWAIT_BORROW.getCode();
+            borrowStatus = BorrowStatusEnum.AWAIT_BORROW.getCode();
         }
         //审核拒绝冻结
         if (tradeStatusEnum.equals(TradeStatusEnum.CLOSED) && tradeCloseTypeEnum.equals(TradeCloseTypeEnum.AUDIT_REJECT) && auditRejectFreeze(user, productCategory)) {
             userHomeInfo.setOrderRefuse(true);
-            borrowStaus = BorrowStatusEnum.REFUSE.getCode();
+            borrowStatus = BorrowStatusEnum.REFUSE.getCode();
         }
         //3.1及以上版本,服务费逾期未支付。判断此订单是否已重新申请过。如果申请过流转到申请借款状态。如果没有申请过。再根据是否通过实名认证判断流转到那个状态
         if(!VersionUtils.version_3_1_0_less_than(requestBasicInfo,apolloConfigUtil.getIosVersionCode())){
@@ -537,9 +538,9 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
                 // incomplete one gives AWAIT_BORROW.
                 if(null == redisUtils.getObject(tradeInfo.getTradeNo() + SERVICE_NOT_PAY,ApplyAgainResult.class)) {
                     boolean profilePass = userProfileApplication.basicAllComplete(userCode, productCategory);
-                    borrowStaus = profilePass ? BorrowStatusEnum.SERVICE_NOT_PAY.getCode() : BorrowStatusEnum.AWAIT_BORROW.getCode();
+                    borrowStatus = profilePass ? BorrowStatusEnum.SERVICE_NOT_PAY.getCode() : BorrowStatusEnum.AWAIT_BORROW.getCode();
                 }else{
-                    borrowStaus = BorrowStatusEnum.AWAIT_BORROW.getCode();
+                    borrowStatus = BorrowStatusEnum.AWAIT_BORROW.getCode();
                 }
             }
         }
@@ -551,14 +552,14 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
         // 重新绑卡
         if (userBankInfoResponse.getData() != null
                 && userBankInfoResponse.getData().getStatus() == BindCardValidStatusEnum.valid_rebind.getStatus()) {
-                borrowStaus = BorrowStatusEnum.PENDING_FAILD.getCode();
+                borrowStatus = BorrowStatusEnum.PENDING_FAILD.getCode();
             buttonMsg = "更换银行卡";
             buttonJumpUrl = HomeRouteEnum.REBIND_BANK_CARD.getJumpUrl();//跳更换银行卡
         }
         // 还款
         TradeStatusEnum[] pendingRepay = new TradeStatusEnum[]{TradeStatusEnum.REPAYMENT_WATTING, TradeStatusEnum.OVERDUE};
         if (ArrayUtils.contains(pendingRepay, tradeStatusEnum)) {    //待还款状态或已逾期状态--待还款
-            borrowStaus = BorrowStatusEnum.REPAY.getCode();
+            borrowStatus = BorrowStatusEnum.REPAY.getCode();
             buttonMsg = "立即还款";
             buttonJumpUrl = HomeRouteEnum.REPAY_BANK_CARD.getJumpUrl();
         }
@@ -573,7 +574,7 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
             if (ArrayUtils.contains(auditedEnums, tradeStatusEnum)) {
                 //待支付状态--待确认支付
                 buttonMsg = "立即支付";
-                borrowStaus = BorrowStatusEnum.SERVICE.getCode();
+                borrowStatus = BorrowStatusEnum.SERVICE.getCode();
                 bottomTips = "我已阅读并同意";
                 //3.0以下版本: 支付成功24小时内必到账
                 if (VersionUtils.version_3_0_0_less_than(RequestLocalInfo.getRequestBasicInfo(),apolloConfigUtil.getIosVersionCode())) {
@@ -605,7 +606,7 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
             // the default PENDING status. The target is the apply time plus 15 minutes, given in
             // seconds. For example, applied at 10:00 and now 10:06 gives 540. Once that time has
             // passed the fast-track text shows and the countdown stays null.
-            if(BorrowStatusEnum.PENDING.getCode() == borrowStaus && TradeStatusEnum.AUDIT_WATTING.getStatus() == tradeStatusEnum.getStatus()){
+            if(BorrowStatusEnum.PENDING.getCode() == borrowStatus && TradeStatusEnum.AUDIT_WATTING.getStatus() == tradeStatusEnum.getStatus()){
                 userHomeInfo.setAuthButtonMsgIsShow(Boolean.TRUE);
                 Calendar nowCalendar = Calendar.getInstance();
                 nowCalendar.setTime(new Date());
@@ -629,11 +630,11 @@ public abstract class AbstractHomeApplication implements BaseHomeApplication {
         userHomeInfo.setBottomTips(bottomTips);
         userHomeInfo.setAuditCountdown(auditCountdown);
         // The fee is the trade's total capital times the configured rate. For example, 1000 at 0.1
-        // gives 100 followed by 元.
+        // gives "100.00元".
         userHomeInfo.setServiceFee(DecimalUtils.roundToString(new BigDecimal(tradeInfoResponse.getData().getBorrowTotalCapital()).multiply(new BigDecimal(apolloConfigUtil.getXjdrInterestRate()))) + "元");
         userHomeInfo.setButtonJumpUrl(buttonJumpUrl);
         userHomeInfo.setButtonMsg(buttonMsg);
-        userHomeInfo.setBorrowStatus(borrowStaus);
+        userHomeInfo.setBorrowStatus(borrowStatus);
     }
 
     /**

@@ -60,12 +60,12 @@ public class HomeFactory {
 
         // The app's category list acts as the allow-list for both a requested category and the
         // category of an open trade.
-        Response<List<ProductCategory>> categoryResonse = productFacade.getProductCategoryList(appCode);
-        if (!categoryResonse.isSuccess()) {
-            throw new ApplicationException(categoryResonse.getMsg());
+        Response<List<ProductCategory>> categoryResponse = productFacade.getProductCategoryList(appCode);
+        if (!categoryResponse.isSuccess()) {
+            throw new ApplicationException(categoryResponse.getMsg());
         }
 
-        List<ProductCategory> categoryList = categoryResonse.getData();
+        List<ProductCategory> categoryList = categoryResponse.getData();
         List<String> categoryCodeList = new ArrayList<>();
         for (ProductCategory productCategory : categoryList) {
             categoryCodeList.add(productCategory.getCode());

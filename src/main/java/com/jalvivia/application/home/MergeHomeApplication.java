@@ -1,6 +1,8 @@
 package com.jalvivia.application.home;
 
 import com.jalvivia.application.TradeApplication;
+import com.jalvivia.application.enums.AppCodeInnerEnum;
+import com.jalvivia.application.enums.ProductCategoryEnum;
 import com.jalvivia.application.enums.TemplateCodeEnum;
 import com.jalvivia.application.vo.RequestLocalInfo;
 import com.jalvivia.application.vo.home.BaseHomeCenterVO;
@@ -53,7 +55,7 @@ public class MergeHomeApplication extends AbstractHomeApplication {
         if ("qsyq".equals(from) && !apolloConfigUtil.getShowSdzz()) {
             for (int i = 0; i < productCategoryVOList.size(); i++) {
                 ProductCategoryVO productCategoryVO = productCategoryVOList.get(i);
-                if (productCategoryVO.getCategoryCode().equals("sdzzall")) {
+                if (productCategoryVO.getCategoryCode().equals(ProductCategoryEnum.SDZZALL.getCategoryCode())) {
                     productCategoryVOList.remove(i);
                     i--;
                 }
@@ -63,7 +65,7 @@ public class MergeHomeApplication extends AbstractHomeApplication {
         if (!apolloConfigUtil.getShowPeriod()) {
             for (int i = 0; i < productCategoryVOList.size(); i++) {
                 ProductCategoryVO productCategoryVO = productCategoryVOList.get(i);
-                if (productCategoryVO.getCategoryCode().equals("qsyqall")) {
+                if (productCategoryVO.getCategoryCode().equals(ProductCategoryEnum.QSYQALL.getCategoryCode())) {
                     productCategoryVOList.remove(i);
                     i--;
                 }
@@ -72,14 +74,14 @@ public class MergeHomeApplication extends AbstractHomeApplication {
         // "dcall" is always removed from the merged list.
         for (int i = 0; i < productCategoryVOList.size(); i++) {
             ProductCategoryVO productCategoryVO = productCategoryVOList.get(i);
-            if (productCategoryVO.getCategoryCode().equals("dcall")) {
+            if (productCategoryVO.getCategoryCode().equals(ProductCategoryEnum.DCALL.getCategoryCode())) {
                 productCategoryVOList.remove(i);
                 i--;
             }
         }
         // App code "0000003" gets TEMP_HOME instead of HOME.
         String templateCode = TemplateCodeEnum.HOME.getCode();
-        if ("0000003".equals(appCode)) {
+        if (AppCodeInnerEnum.SDZZ.getCode().equals(appCode)) {
             templateCode = TemplateCodeEnum.TEMP_HOME.getCode();
         }
         return new MergeHomeCenterVO(productCategoryVOList, templateCode);

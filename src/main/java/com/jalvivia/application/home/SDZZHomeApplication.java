@@ -2,6 +2,7 @@ package com.jalvivia.application.home;
 
 import com.jalvivia.application.TradeApplication;
 import com.jalvivia.application.enums.BorrowStatusEnum;
+import com.jalvivia.application.enums.ProductCategoryEnum;
 import com.jalvivia.application.enums.TemplateCodeEnum;
 import com.jalvivia.application.vo.RequestLocalInfo;
 import com.jalvivia.application.vo.home.BaseHomeCenterVO;
@@ -34,7 +35,7 @@ public class SDZZHomeApplication extends AbstractHomeApplication {
 
     @Override
     public String getCategoryCode() {
-        return "sdzzall";
+        return ProductCategoryEnum.SDZZALL.getCategoryCode();
     }
 
     @Override

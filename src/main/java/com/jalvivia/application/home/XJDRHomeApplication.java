@@ -2,6 +2,7 @@ package com.jalvivia.application.home;
 
 import com.jalvivia.application.TradeApplication;
 import com.jalvivia.application.enums.BorrowStatusEnum;
+import com.jalvivia.application.enums.ProductCategoryEnum;
 import com.jalvivia.application.enums.TemplateCodeEnum;
 import com.jalvivia.application.vo.RequestLocalInfo;
 import com.jalvivia.application.vo.home.BaseHomeCenterVO;
@@ -25,7 +26,7 @@ public class XJDRHomeApplication extends AbstractHomeApplication {
      */
     @Override
     String getCategoryCode() {
-        return "xjdrall";
+        return ProductCategoryEnum.XJDRALL.getCategoryCode();
     }
 
     @Override
