@@ -186,7 +186,7 @@ public class UserProfileController {
     }
 
     /**
-     * The user's card bound so far is the third request object.
+     * The third argument is the card the user has bound so far (null when none), read from UserBankService.
      */
     @PostMapping("/bindUserLLBankCard")
     public ApiResponse<BindCardResponse> bindUserLLBankCard(UserBank userBank, BankAuth bankAuth) {

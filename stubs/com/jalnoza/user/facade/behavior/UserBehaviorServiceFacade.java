@@ -67,8 +67,8 @@ public class UserBehaviorServiceFacade {
     }
 
     /**
-     * A user with no recorded step yet has every step not authorised; base, work and emergency-contact information
-     * count as authorised once saved.
+     * A user with no recorded step yet has every step not authorised except Zhima, which is exempt; base, work and
+     * emergency-contact information count as authorised once saved.
      */
     public Response<UserBehaviorBriefRO> queryUserBehavior(String userCode) {
         if (StringUtils.isBlank(userCode)) {

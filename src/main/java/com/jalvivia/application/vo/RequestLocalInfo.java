@@ -70,8 +70,7 @@ public class RequestLocalInfo {
 	}
 
 	public static RequestBasicInfo getRequestBasicInfo() {
-		RequestBasicInfo requestBasicInfo = currentRequestBasicVO.get();
-		return requestBasicInfo;
+		return currentRequestBasicVO.get();
 	}
 
 	public static void putCurrentRequestBasicVO(RequestBasicInfo requestBasicVO) {

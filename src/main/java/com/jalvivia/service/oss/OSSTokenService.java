@@ -82,8 +82,7 @@ public class OSSTokenService {
             final AssumeRoleResponse response = client.getAcsResponse(request);
             // The client receives the bucket, prefix and base URL with the credentials, so it
             // knows where it may write.
-            final OssAppTokenInfo ossTokenInfo = OSSTokenService.OssAppTokenInfo.translate(response, ossInfo);
-            return ossTokenInfo;
+            return OssAppTokenInfo.translate(response, ossInfo);
 
         } catch (final Exception e) {
             LOGGER.error("OSSTokenService assumeRole error.", e);
@@ -106,7 +105,7 @@ public class OSSTokenService {
         private String baseUrl;
 
         /**
-         * response.getCredentials() must be non-null, because it is dereferenced four times.
+         * stsResponse.getCredentials() must be non-null, because it is dereferenced four times.
          */
         public static OssAppTokenInfo translate(final AssumeRoleResponse stsResponse, OssInfo ossInfo) {
             final OssAppTokenInfo ossAppTokenInfo = new OssAppTokenInfo();

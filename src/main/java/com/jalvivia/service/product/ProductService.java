@@ -324,8 +324,7 @@ public class ProductService {
 		if(!productResponse.isSuccess()) {
 			throw new ApplicationException(productResponse.getMsg());
 		}
-		ProductCategory productList = productResponse.getData();
-		return productList;
+		return productResponse.getData();
 	}
 
 	/**
@@ -339,8 +338,7 @@ public class ProductService {
 		if(!productResponse.isSuccess()) {
 			throw new ApplicationException(productResponse.getMsg());
 		}
-		Product productList = productResponse.getData();
-		return productList;
+		return productResponse.getData();
 	}
 	
 	/**
@@ -370,8 +368,8 @@ public class ProductService {
 		// XJDR gets the advance pages unless the version check below holds, in which case it gets
 		// the XJDR variants of the default pages.
 		if(AppCodeInnerEnum.XJDR.getCode().equalsIgnoreCase(appCode)) {
-			borrowPactUrl = "URL/JS/" + apolloConfigUtil.getDomainName() + "appPage/term/xjdr_advance/borrow_advance.html?productCode="+productResponse.getData().getCode() + "&token="+token+"&isTest=" + isTest;;
-			platformPactUrl = "URL/JS/" + apolloConfigUtil.getDomainName() + "appPage/term/xjdr_advance/plat_service_advance.html?productCode="+productResponse.getData().getCode() + "&token="+token+"&isTest=" + isTest;;
+			borrowPactUrl = "URL/JS/" + apolloConfigUtil.getDomainName() + "appPage/term/xjdr_advance/borrow_advance.html?productCode="+productResponse.getData().getCode() + "&token="+token+"&isTest=" + isTest;
+			platformPactUrl = "URL/JS/" + apolloConfigUtil.getDomainName() + "appPage/term/xjdr_advance/plat_service_advance.html?productCode="+productResponse.getData().getCode() + "&token="+token+"&isTest=" + isTest;
 			if(VersionUtils.version_3_0_0_less_than(RequestLocalInfo.getRequestBasicInfo(), apolloConfigUtil.getIosVersionCode())) {
 				borrowPactUrl = "URL/JS/" + apolloConfigUtil.getDomainName() + "appPage/term/xjd/cashTerm_xjdr.html?productCode="+productResponse.getData().getCode() + "&token="+token+"&isTest="+isTest;
 				platformPactUrl = "URL/JS/" + apolloConfigUtil.getDomainName() + "appPage/term/xjd/lawTerm_xjdr.html?productCode="+productResponse.getData().getCode() + "&token="+token+"&isTest="+isTest;

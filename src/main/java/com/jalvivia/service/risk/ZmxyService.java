@@ -49,7 +49,7 @@ public class ZmxyService {
 
     public String gatewayUrl = "https://zmopenapi.zmxy.com.cn/openapi.do";
     public String charset = "UTF-8";
-    public String quthMethod = "zhima.auth.info.authquery";
+    public String authMethod = "zhima.auth.info.authquery";
     public String channelName = "app";
     public String platformName = "zmop";
     public String productCode = "w1010100000000002978";
@@ -147,8 +147,8 @@ public class ZmxyService {
                 result.put("success",success);
             }
             if("error_code".equals(splits[0])){
-                String success = splits[1];
-                result.put("errorCode",success);
+                String errorCode = splits[1];
+                result.put("errorCode",errorCode);
             }
         }
         return result;
@@ -160,7 +160,7 @@ public class ZmxyService {
             req.setIdentityType("2");
             req.setChannel("app");
             Map bizParam=new HashMap();
-            bizParam.put("method",quthMethod);
+            bizParam.put("method",authMethod);
             bizParam.put("charset","UTF-8");
             bizParam.put("version","1.0");
             Map state = new HashMap();
@@ -180,8 +180,7 @@ public class ZmxyService {
             String zmxyPrivateKey = apolloConfigUtil.getZmxyPrivateKey();
             String zmxyPublicKey = apolloConfigUtil.getZmxyZhimaPublicKey();
             DefaultZhimaClient client = new DefaultZhimaClient(gatewayUrl,zmxyAppId,zmxyPrivateKey,zmxyPublicKey);
-            String result = client.generatePageRedirectInvokeUrl(req);
-            return result;
+            return client.generatePageRedirectInvokeUrl(req);
         } catch (Exception e) {
             throw new ApiErrorException(RiskErrorCodeEnum.ZMXY_URL_GAIN_ERROR);
         }

@@ -5,7 +5,7 @@ import com.jalvivia.common.api.enums.ErrorCodeEnum;
 import org.springframework.http.HttpStatus;
 
 /**
- * Picture-upload errors in the 700xx range. Unlike the other enums here, the setters return void.
+ * Picture-upload errors in the 700xx range. Its setters return void, as in ProductErrorCodeEnum.
  */
 public enum PictureRestErrorEnum implements ErrorCodeEnum {
 

@@ -328,7 +328,6 @@ public class UserHomeInfoVO {
         boolean repay = TradeStatusEnum.REPAYMENT_WATTING.equals(tradeInfoResponse.getOrderStatus()) && CollectionUtils.isNotEmpty(billVOList) && DateUtil.diffDate(billVOList.get(0).getRepaymentDate(), new Date()) >= 0;
         if (repay) {
             setTips("您当前信用良好，请继续保持");
-            return orderInfoVO;
         }
 
         return orderInfoVO;

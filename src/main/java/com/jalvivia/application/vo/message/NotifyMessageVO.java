@@ -16,7 +16,7 @@ public class NotifyMessageVO implements Serializable {
     private Integer type;
 
     /**
-     * 是否已读，true为未读
+     * 是否有未读，true为有未读
      */
     private Boolean unread = Boolean.FALSE;
 

@@ -160,7 +160,6 @@ public class DetailOrderVO {
             detailOrderVO.setRepaymentChannel(billVO.getPaidChannel());
             detailOrderVO.setDeductAmount(billVO.getDiscountCapital());
             detailOrderVO.setUserCouponId(billVO.getDiscountCode());
-            detailOrderVO.setRepaymentChannel(billVO.getPaidChannel());
             voList.add(detailOrderVO);
         }
         return voList;
