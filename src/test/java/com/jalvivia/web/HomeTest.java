@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jalvivia.application.enums.error.RestCodeEnum;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,7 +117,7 @@ class HomeTest extends ApiTestSupport {
         assertEquals(50005, home(null, "", null).getIntValue("code"));
         assertEquals(50008, home(null, "9999999", "qsyqall").getIntValue("code"));
         assertEquals(50003, home(null, "0000002", "qsyqall").getIntValue("code"));
-        assertEquals(10001, home(null, "0000001", "qsyqall").getIntValue("code"));
+        assertEquals(RestCodeEnum.NEED_TOKEN_ERROR.getCode(), home(null, "0000001", "qsyqall").getIntValue("code"));
     }
 
     @Test

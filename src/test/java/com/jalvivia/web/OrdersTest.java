@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jalvivia.application.enums.error.RestCodeEnum;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -68,7 +69,7 @@ class OrdersTest extends ApiTestSupport {
     @Test
     void orderRefusedForBadParameters() throws Exception {
         String token = token("13900000026");
-        assertEquals(10001, code(post("/order/createOrderInfo").content(String.format(ORDER, "sdzzall1", "sdzzall", "1", "0"))));
+        assertEquals(RestCodeEnum.NEED_TOKEN_ERROR.getCode(), code(post("/order/createOrderInfo").content(String.format(ORDER, "sdzzall1", "sdzzall", "1", "0"))));
         assertEquals(30024, createOrder(token, "sdzzall1", "sdzzall", "1", ""));
         assertEquals(30023, createOrder(token, "sdzzall1", "sdzzall", "-1", "0"));
         assertEquals(30021, createOrder(token, "sdzzall1", "sdzzall", "9", "0"));

@@ -41,7 +41,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * Users 13900000013 to 13900000020, one per test; each is registered on first use.
+ * Users 13900000001, 13900000002 and 13900000013 to 13900000020, one per test; each is registered on first use.
  */
 class ProfileTest extends ApiTestSupport {
 
@@ -241,10 +241,10 @@ class ProfileTest extends ApiTestSupport {
         err(USER_PROFILE_NOT_REALNAME_AUTH, post(t, "/ocr/checkH5IdentityPic", "url", "u", "dataTypeEnum", "ID_FRONT"));
         String userCode = realName(t, "赵敏", id("13900000017"));
         MockMultipartFile picture = new MockMultipartFile("picture", "f.jpg", "image/jpeg", "JPEG-f".getBytes());
-        String url = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "2")), null);
+        String frontUrl = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "2")), null);
         String base = apolloConfigUtil.getQsyqBaseUrl();
-        assertTrue(url.startsWith(base + "identityCard/" + userCode + "/ID_"), url);
-        assertEquals("JPEG-f", oss(url.substring(base.length())));
+        assertTrue(frontUrl.startsWith(base + "identityCard/" + userCode + "/ID_"), frontUrl);
+        assertEquals("JPEG-f", oss(frontUrl.substring(base.length())));
         String headshot = d(call(with(multipart("/picture/uploadPicture").file(picture), t, "type", "1")), null);
         assertTrue(headshot.startsWith(base + "img/" + userCode + "/ID_"), headshot);
         err(PictureRestErrorEnum.PICTURE_NULL, call(with(multipart("/picture/uploadPicture"), t)));
@@ -256,25 +256,25 @@ class ProfileTest extends ApiTestSupport {
         for (String type : new String[]{"ID_FRONT", "ID_BACK"}) {
             assertEquals("图片不存在", post(t, "/ocr/checkH5IdentityPic", "url", base + "none.jpg", "dataTypeEnum", type).getString("msg"));
         }
-        assertFalse(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", url, "faceUrl", base + "none.jpg")));
-        ok(post(t, "/ocr/checkH5IdentityPic", "url", url, "dataTypeEnum", "ID_FRONT"));
+        assertFalse(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", frontUrl, "faceUrl", base + "none.jpg")));
+        ok(post(t, "/ocr/checkH5IdentityPic", "url", frontUrl, "dataTypeEnum", "ID_FRONT"));
         ok(post(t, "/ocr/checkH5IdentityPic", "url", backUrl, "dataTypeEnum", "ID_BACK"));
-        assertEquals(url, d(get(t, P + "getUserBasicInfo"), "frontUrl"));
+        assertEquals(frontUrl, d(get(t, P + "getUserBasicInfo"), "frontUrl"));
         ok(post(t, "/ocr/checkH5IdentityPic", "url", "http://f/l.jpg", "dataTypeEnum", "LIVE_FACE"));
         assertEquals(0, states(t, "home", "qsyqall").get("人脸识别"));
-        assertTrue(d(post(t, "/ocr/faceToken", "frontUrl", url, "faceUrl", "http://f/l.jpg"), "tokenUrl")
+        assertTrue(d(post(t, "/ocr/faceToken", "frontUrl", frontUrl, "faceUrl", "http://f/l.jpg"), "tokenUrl")
                 .startsWith(apolloConfigUtil.getApiWebPath() + "/ocr/identity/return"));
-        assertEquals("生活照不能为空，请上传", post(t, "/ocr/faceToken", "frontUrl", url).getString("msg"));
+        assertEquals("生活照不能为空，请上传", post(t, "/ocr/faceToken", "frontUrl", frontUrl).getString("msg"));
         // the provider's return fails a confidence at the threshold, which the SDK check passes
-        Map<String, String> result1 = new HashMap<>(Map.of("status", "OK", "request_id", "r1", "verify_result", "{\"result_ref1\":" + ref(69.3) + "}",
+        Map<String, String> providerResult = new HashMap<>(Map.of("status", "OK", "request_id", "r1", "verify_result", "{\"result_ref1\":" + ref(69.3) + "}",
                 "biz_info", JSON.toJSONString(Map.of("biz_no", userCode, "biz_id", "bz1"))));
-        assertEquals(reason("FACE_CONFIDENCE_FAIL"), post(null, "/ocr/identity/return", "data", JSON.toJSONString(result1)).getString("msg"));
-        result1.put("verify_result", "{\"result_ref1\":" + ref(85) + "}");
-        result1.put("images", "{\"image_best\":\"data:image/jpeg;base64," + Base64.getEncoder().encodeToString("best".getBytes()) + "\"}");
-        ok(post(null, "/ocr/identity/return", "data", JSON.toJSONString(result1)));
-        ok(post(null, "/ocr/identity/notify", "data", JSON.toJSONString(result1)));
+        assertEquals(reason("FACE_CONFIDENCE_FAIL"), post(null, "/ocr/identity/return", "data", JSON.toJSONString(providerResult)).getString("msg"));
+        providerResult.put("verify_result", "{\"result_ref1\":" + ref(85) + "}");
+        providerResult.put("images", "{\"image_best\":\"data:image/jpeg;base64," + Base64.getEncoder().encodeToString("best".getBytes()) + "\"}");
+        ok(post(null, "/ocr/identity/return", "data", JSON.toJSONString(providerResult)));
+        ok(post(null, "/ocr/identity/notify", "data", JSON.toJSONString(providerResult)));
         assertEquals(1, states(t, "home", "qsyqall").get("人脸识别"));
-        assertTrue(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", url, "faceUrl", faceUrl)));
+        assertTrue(yes(post(t, "/ocr/ocrIdentity", "backUrl", backUrl, "frontUrl", frontUrl, "faceUrl", faceUrl)));
         assertEquals(faceUrl, d(get(t, P + "getUserBasicInfo"), "faceUrl"));
     }
 
